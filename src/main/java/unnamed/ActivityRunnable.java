@@ -1,0 +1,40 @@
+/*
+ * Runnable that performs one of several activity actions chosen by an int code. Code 0 processes
+ * the activity through ActivityHelper, code 1 invalidates its options menu, and every other code
+ * passes it to ActivityUtils.handle.
+ */
+package unnamed;
+
+public final class ActivityRunnable implements Runnable {
+    public final int action;
+    public final BaseActivity activity;
+
+    public ActivityRunnable(BaseActivity x1, int i) {
+        this.action = i;
+        this.activity = x1;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        BaseActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                ActivityHelper.process(activity);
+                return;
+            case 1:
+                // invalidateOptionsMenu makes the framework recreate the options menu.
+                activity.invalidateOptionsMenu();
+                return;
+            case 2:
+                ActivityUtils.handle(activity);
+                return;
+            case 3:
+                ActivityUtils.handle(activity);
+                return;
+            default:
+                ActivityUtils.handle(activity);
+                return;
+        }
+    }
+}

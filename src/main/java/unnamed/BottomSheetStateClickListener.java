@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class BottomSheetStateClickListener implements ViewClickHandler {
+    public final int state;
+    public final Object target;
+
+    public BottomSheetStateClickListener() {
+        this.state = 1;
+        this.target = Collections.singletonList(null);
+    }
+
+    @Override
+    public boolean onClick(View view) {
+        ((BottomSheetBehavior) this.target).I(this.state);
+        // Always reports the click as handled.
+        return true;
+    }
+
+    public BottomSheetStateClickListener(int i, Object obj) {
+        this.target = obj;
+        this.state = i;
+    }
+
+    /**
+     * Stores the given list as the target, with state 0.
+     */
+    public BottomSheetStateClickListener(ArrayList arrayList) {
+        this.state = 0;
+        this.target = arrayList;
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Holds the invalidation bookkeeping for the cache database. It keeps an insertion-ordered
+ * observer map guarded by its own lock, two RefreshRunner instances of kinds 4 and 5, and a
+ * SearchRepository that tracks the given tables and views. The repository reports invalidated
+ * tables back through a bound reference to notifyInvalidatedObservers. Its invalidationCallback is
+ * set last, once this tracker is wired.
+ */
+package unnamed;
+
+import android.content.Intent;
+
+import dev.welretro.uranophilelab.utils.CacheDatabase_Impl;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class CacheInvalidationTracker {
+
+    public static final InvalidationTrackerCompanion Companion = new InvalidationTrackerCompanion();
+
+    public final CacheDatabase_Impl database;
+
+    public final LinkedHashMap observerMap;
+
+    public final ReentrantLock observerMapLock;
+
+    public final Object trackerLock;
+    public InvalidationClient invalidationClient;
+
+    public final RefreshRunner refreshRunner;
+    public final RefreshRunner secondaryRefreshRunner;
+
+    public final SearchRepository trackingState;
+    public final String[] tableNames;
+    public Intent launchIntent;
+
+    public CacheInvalidationTracker(CacheDatabase_Impl database, HashMap tableMap, HashMap viewMap, String... tableNames) {
+        this.database = database;
+        this.observerMap = new LinkedHashMap();
+        this.observerMapLock = new ReentrantLock();
+        this.refreshRunner = new RefreshRunner(this, 4);
+        this.secondaryRefreshRunner = new RefreshRunner(this, 5);
+        this.tableNames = tableNames;
+        // The temp-table flag comes from the database, so tracking follows the database's own
+        // setting.
+        this.trackingState = new SearchRepository(database, tableMap, viewMap, tableNames, database.getUseTempTrackingTable$room_runtime(), new BoundFunctionRef(1, this, CacheInvalidationTracker.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, 0));
+        Collections.newSetFromMap(new IdentityHashMap()).getClass();
+        this.trackerLock = new Object();
+        this.trackingState.invalidationCallback = new Callback0(7, this);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stateless singleton coroutine scope whose context is always GlobalContext.context.
+ */
+package unnamed;
+
+public final class DefaultCoroutineScope implements CoroutineScope {
+    public static final DefaultCoroutineScope instance = new DefaultCoroutineScope();
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return GlobalContext.context;
+    }
+}

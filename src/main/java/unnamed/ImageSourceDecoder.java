@@ -1,0 +1,68 @@
+/*
+ * Decides whether an image input is animated WebP, or animated AVIF on API 31 and later, and
+ * decodes such inputs with the platform ImageDecoder. The type field fixes the input form for both
+ * methods: 0 expects a ByteBuffer, and any other value expects an InputStream. canDecode asks
+ * ImageTypeParsers for the format using the holder's parser list. decodeImage passes an
+ * ImageDecoder source, the requested size and the options to ChoreographerHolder.decode.
+ */
+package unnamed;
+
+import android.graphics.ImageDecoder;
+import android.os.Build;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+public final class ImageSourceDecoder implements ResourceDecoder {
+    public final int type;
+    public final ChoreographerHolder holder;
+
+    public ImageSourceDecoder(ChoreographerHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean canDecode(Object object, DecodeOptions options) {
+        // Both methods cast the input according to type, so an object of the other form throws
+        // ClassCastException; static AVIF and every other format return false.
+        switch(this.type) {
+            case 0:
+                ByteBuffer buffer = (ByteBuffer)object;
+                ImageHeaderParser.ImageType bufferType = ImageTypeParsers.getType((ArrayList)this.holder.parsers, buffer);
+                if (
+                        bufferType == ImageHeaderParser.ImageType.ANIMATED_WEBP
+                        || Build.VERSION.SDK_INT >= 31 && bufferType == ImageHeaderParser.ImageType.ANIMATED_AVIF
+                ) return true;
+                else return false;
+            default:
+                InputStream stream = (InputStream)object;
+                // The stream lookup also takes the holder's byte pool, which the buffer lookup
+                // does not need.
+                ImageHeaderParser.ImageType streamType = ImageTypeParsers.getType((ArrayList)this.holder.parsers, stream, (BytePool)this.holder.bytePool);
+                if (
+                        streamType == ImageHeaderParser.ImageType.ANIMATED_WEBP
+                        || Build.VERSION.SDK_INT >= 31 && streamType == ImageHeaderParser.ImageType.ANIMATED_AVIF)
+                    return true;
+                return false;
+        }
+    }
+
+    @Override
+    public final DecodeResult decodeImage(Object object, int width, int height, DecodeOptions options) throws IOException {
+        switch(this.type) {
+            case 0:
+                ByteBuffer buffer = (ByteBuffer)object;
+                return ChoreographerHolder.decode(ImageDecoder.createSource(buffer), width, height, options);
+            default:
+                InputStream inputStream = (InputStream)object;
+                // The stream is not used as a source directly: it is first read whole into a
+                // ByteBuffer, so the full input is held in memory before decoding starts.
+                return ChoreographerHolder.decode(ImageDecoder.createSource(ByteBufferUtils.readToByteBuffer(inputStream)), width, height, options);
+        }
+    }
+}

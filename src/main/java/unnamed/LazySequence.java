@@ -1,0 +1,25 @@
+/*
+ * Stores a source, a direction flag and a selector. Each call to iterator returns a new
+ * LazySequenceIterator over this object, so every pass starts fresh and the constructor does no
+ * work.
+ */
+package unnamed;
+
+import java.util.Iterator;
+
+public final class LazySequence implements IterableSource {
+    public final SwitchableIterable source;
+    public final boolean ascending;
+    public final Transformer selector;
+
+    public LazySequence(SwitchableIterable switchableIterable, boolean ascending, Transformer transformer) {
+        this.source = switchableIterable;
+        this.ascending = ascending;
+        this.selector = transformer;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new LazySequenceIterator(this);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Continuation state for a suspending search in SearchRepository; its fields hold the locals saved
+ * across suspension.
+ */
+package unnamed;
+
+public final class SuspendLambdaState extends ContinuationBase {
+    public TaskScope scope;
+    public String query;
+    public String[] parts;
+    public int index;
+    public int count;
+    public Object result;
+    public int label;
+    public final SearchRepository repository;
+
+    public SuspendLambdaState(SearchRepository repository, ContinuationBase completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object x0) {
+        this.result = x0;
+        // Sets the sign bit of label while keeping its low bits, then re-enters search with this
+        // object so the call can continue from the saved fields.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.repository.search(null, 0, this);
+    }
+}
