@@ -1,0 +1,66 @@
+/*
+ * The start command (README): Robolectric creates the Application and opens the launcher activity,
+ * or the one named by -Dactivity=<class> with -Dextras=key=value,..., then writes a screenshot
+ * (target/screen.png) and a text dump of the visible views (target/screen.txt).
+ */
+package dev.welretro.uranophilelab
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class AppStart {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val out = File("target").apply { mkdirs() }
+        val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        val cls = try {
+            Class.forName(if (name.startsWith(".")) app.packageName + name else name)
+        } catch (e: ClassNotFoundException) {
+            File(out, "screen.txt").writeText("${app.javaClass.name} started; $name is not built yet\n")
+            return
+        }
+        val intent = Intent(app, cls)
+        System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(out, "screen.txt").writeText(StringBuilder().also { dump(root, "", it) }.toString())
+    }
+
+    private fun dump(view: View, indent: String, sb: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        sb.append(indent).append(view.javaClass.simpleName)
+        if (id != null) sb.append(" #").append(id)
+        if (view is TextView && view.text.isNotEmpty()) sb.append(" \"").append(view.text).append('"')
+        sb.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ", sb)
+    }
+}
