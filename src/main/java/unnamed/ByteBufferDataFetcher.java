@@ -8,6 +8,9 @@ package unnamed;
 
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;

@@ -9,19 +9,21 @@ package unnamed;
 
 import android.content.Intent;
 
-import dev.welretro.uranophilelab.utils.CacheDatabase_Impl;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class CacheInvalidationTracker {
+public final class CacheInvalidationTracker extends InvalidationTracker {
 
     public static final InvalidationTrackerCompanion Companion = new InvalidationTrackerCompanion();
 
-    public final CacheDatabase_Impl database;
+    public final RoomDatabase database;
 
     public final LinkedHashMap observerMap;
 
@@ -33,11 +35,12 @@ public final class CacheInvalidationTracker {
     public final RefreshRunner refreshRunner;
     public final RefreshRunner secondaryRefreshRunner;
 
-    public final SearchRepository trackingState;
+    public final TriggerBasedInvalidationTracker trackingState;
     public final String[] tableNames;
     public Intent launchIntent;
 
-    public CacheInvalidationTracker(CacheDatabase_Impl database, HashMap tableMap, HashMap viewMap, String... tableNames) {
+    public CacheInvalidationTracker(RoomDatabase database, Map tableMap, Map viewMap, String... tableNames) {
+        super(database, tableMap, viewMap, tableNames);
         this.database = database;
         this.observerMap = new LinkedHashMap();
         this.observerMapLock = new ReentrantLock();
@@ -46,9 +49,9 @@ public final class CacheInvalidationTracker {
         this.tableNames = tableNames;
         // The temp-table flag comes from the database, so tracking follows the database's own
         // setting.
-        this.trackingState = new SearchRepository(database, tableMap, viewMap, tableNames, database.getUseTempTrackingTable$room_runtime(), new BoundFunctionRef(1, this, CacheInvalidationTracker.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, 0));
+        this.trackingState = new TriggerBasedInvalidationTracker(database, tableMap, viewMap, tableNames, database.getUseTempTrackingTable$room_runtime(), new BoundFunctionRef(1, this, CacheInvalidationTracker.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, 0));
         Collections.newSetFromMap(new IdentityHashMap()).getClass();
         this.trackerLock = new Object();
-        this.trackingState.invalidationCallback = new Callback0(7, this);
+        this.trackingState.invalidationCallback = new AllowRefreshCallback(7, this);
     }
 }

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 
 public final class ImageSourceDecoder implements ResourceDecoder {
     public final int type;
-    public final ChoreographerHolder holder;
+    public final AnimatedImageDecoder holder;
 
-    public ImageSourceDecoder(ChoreographerHolder holder, int type) {
+    public ImageSourceDecoder(AnimatedImageDecoder holder, int type) {
         this.type = type;
         this.holder = holder;
     }
@@ -33,7 +33,7 @@ public final class ImageSourceDecoder implements ResourceDecoder {
         switch(this.type) {
             case 0:
                 ByteBuffer buffer = (ByteBuffer)object;
-                ImageHeaderParser.ImageType bufferType = ImageTypeParsers.getType((ArrayList)this.holder.parsers, buffer);
+                ImageHeaderParser.ImageType bufferType = ImageHeaderParserUtils.getType((ArrayList)this.holder.parsers, buffer);
                 if (
                         bufferType == ImageHeaderParser.ImageType.ANIMATED_WEBP
                         || Build.VERSION.SDK_INT >= 31 && bufferType == ImageHeaderParser.ImageType.ANIMATED_AVIF
@@ -43,7 +43,7 @@ public final class ImageSourceDecoder implements ResourceDecoder {
                 InputStream stream = (InputStream)object;
                 // The stream lookup also takes the holder's byte pool, which the buffer lookup
                 // does not need.
-                ImageHeaderParser.ImageType streamType = ImageTypeParsers.getType((ArrayList)this.holder.parsers, stream, (BytePool)this.holder.bytePool);
+                ImageHeaderParser.ImageType streamType = ImageHeaderParserUtils.getType((ArrayList)this.holder.parsers, stream, (BytePool)this.holder.bytePool);
                 if (
                         streamType == ImageHeaderParser.ImageType.ANIMATED_WEBP
                         || Build.VERSION.SDK_INT >= 31 && streamType == ImageHeaderParser.ImageType.ANIMATED_AVIF)
@@ -57,12 +57,12 @@ public final class ImageSourceDecoder implements ResourceDecoder {
         switch(this.type) {
             case 0:
                 ByteBuffer buffer = (ByteBuffer)object;
-                return ChoreographerHolder.decode(ImageDecoder.createSource(buffer), width, height, options);
+                return AnimatedImageDecoder.decode(ImageDecoder.createSource(buffer), width, height, options);
             default:
                 InputStream inputStream = (InputStream)object;
                 // The stream is not used as a source directly: it is first read whole into a
                 // ByteBuffer, so the full input is held in memory before decoding starts.
-                return ChoreographerHolder.decode(ImageDecoder.createSource(ByteBufferUtils.readToByteBuffer(inputStream)), width, height, options);
+                return AnimatedImageDecoder.decode(ImageDecoder.createSource(ByteBufferUtils.readToByteBuffer(inputStream)), width, height, options);
         }
     }
 }

@@ -8,7 +8,6 @@
 package unnamed;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
 
 public final class PlayerListenerEvent implements ListenerSet.Event {

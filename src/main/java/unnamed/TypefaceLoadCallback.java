@@ -9,9 +9,11 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+
 import java.lang.ref.WeakReference;
 
-public final class TypefaceLoadCallback extends FontResultCallback {
+public final class TypefaceLoadCallback extends FontCallback {
     public final TextViewFontState state;
     public final int weight;
     public final int style;
@@ -26,7 +28,7 @@ public final class TypefaceLoadCallback extends FontResultCallback {
     }
 
     @Override
-    public final void onFontRequestFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
     }
 
     @Override

@@ -10,6 +10,8 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+
 public final class UriThumbnailLoader implements ModelLoader {
     public final int variant;
     public final Context context;
@@ -34,14 +36,14 @@ public final class UriThumbnailLoader implements ModelLoader {
     public final boolean canHandle(Object model) {
         switch (this.variant) {
             case 0:
-                return MediaUtils2.isMediaStoreUri((Uri) model);
+                return MediaStoreUtil.isMediaStoreUri((Uri) model);
             case 1:
                 Uri uri = (Uri) model;
                 // A URI counts as video when one of its path segments is exactly "video".
-                return MediaUtils2.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
             default:
                 Uri uri2 = (Uri) model;
-                return MediaUtils2.isMediaStoreUri(uri2) && uri2.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri2) && uri2.getPathSegments().contains("video");
         }
     }
 

@@ -21,9 +21,9 @@ public final class a implements ValueFilter {
         // b selects which of the header filters this instance applies
         switch (this.b) {
             case 0:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.b((Map.Entry) obj);
+                return NullFilteringHeadersMap.b((Map.Entry) obj);
             default:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.c((String) obj);
+                return NullFilteringHeadersMap.c((String) obj);
         }
     }
 }

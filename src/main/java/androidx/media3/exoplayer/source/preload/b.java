@@ -24,21 +24,21 @@ public final class b implements ValueFilter {
     public final boolean apply(Object obj) {
         switch (this.b) {
             case 0:
-                return DefaultPreloadManager.PreCacheHelperListener.c(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreCacheHelperListener.c(this.c, (DefaultPreloadManager.PreloadStatus) obj);
             case 1:
-                return DefaultPreloadManager.PreCacheHelperListener.b(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreCacheHelperListener.b(this.c, (DefaultPreloadManager.PreloadStatus) obj);
             case 2:
-                return DefaultPreloadManager.PreCacheHelperListener.a(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreCacheHelperListener.a(this.c, (DefaultPreloadManager.PreloadStatus) obj);
             case 3:
-                return DefaultPreloadManager.PreloadMediaSourceControl.c(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreloadMediaSourceControl.c(this.c, (DefaultPreloadManager.PreloadStatus) obj);
             case 4:
-                return DefaultPreloadManager.PreloadMediaSourceControl.d(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreloadMediaSourceControl.d(this.c, (DefaultPreloadManager.PreloadStatus) obj);
             case 5:
-                return DefaultPreloadManager.PreloadMediaSourceControl.b(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreloadMediaSourceControl.b(this.c, (DefaultPreloadManager.PreloadStatus) obj);
             // Every index other than 0 to 5 falls through to f, so an out-of-range index never
             // throws here.
             default:
-                return DefaultPreloadManager.PreloadMediaSourceControl.f(this.c, (DefaultPreloadManager.PreloadStatus) obj);
+                return PreloadMediaSourceControl.f(this.c, (DefaultPreloadManager.PreloadStatus) obj);
         }
     }
 }

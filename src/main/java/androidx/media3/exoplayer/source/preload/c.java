@@ -19,10 +19,10 @@ public final class c implements ValueFilter {
         DefaultPreloadManager.PreloadStatus preloadStatus = (DefaultPreloadManager.PreloadStatus) obj;
         switch (i) {
             case 0:
-                return DefaultPreloadManager.PreloadMediaSourceControl.g(preloadStatus);
+                return PreloadMediaSourceControl.g(preloadStatus);
             // Index 0 picks g; any other value, not only 1, picks a.
             default:
-                return DefaultPreloadManager.PreloadMediaSourceControl.a(preloadStatus);
+                return PreloadMediaSourceControl.a(preloadStatus);
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for androidx.room.MultiInstanceInvalidationClient (library internal).
+package unnamed;
+
+public final class InvalidationClient {
+}

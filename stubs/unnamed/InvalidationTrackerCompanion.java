@@ -1,0 +1,5 @@
+// Stand-in for androidx.room.InvalidationTracker.Companion (library internal).
+package unnamed;
+
+public final class InvalidationTrackerCompanion {
+}
