@@ -23,22 +23,8 @@ import android.view.Choreographer;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.datasource.cache.SimpleCache;
-import androidx.media3.exoplayer.MetadataRetrieverInternal;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.audio.AudioTrackAudioOutput;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.source.ads.AdsMediaSource;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
-import androidx.media3.exoplayer.source.preload.PreCacheHelper;
-import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.ui.DefaultTimeBar;
-import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import dev.welretro.uranophilelab.BaseApplicationClass;
 import dev.welretro.uranophilelab.activities.SettingsActivity;
@@ -526,7 +512,7 @@ public final class DispatchRunnable implements Runnable {
                   // Once no animations remain, on API 33 and above, the duration-scale listener is
                   // unregistered and its holder cleared.
                   if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                     ChoreographerHolder durationScaleHolder = scheduler.durationScaleHolder;
+                     SchedulerHolder durationScaleHolder = scheduler.durationScaleHolder;
                      ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener)durationScaleHolder.value);
                      durationScaleHolder.value = null;
                   }
@@ -537,7 +523,7 @@ public final class DispatchRunnable implements Runnable {
                // The next frame callback is posted only while animations remain; once the list is
                // empty, stepping stops until something posts frameRunnable again.
                if (callbacks.size() > 0) {
-                  ChoreographerHolder choreographerHolder = scheduler.choreographerHolder;
+                  SchedulerHolder choreographerHolder = scheduler.choreographerHolder;
                   DispatchRunnable frameRunnable = scheduler.frameRunnable;
                   ((Choreographer)choreographerHolder.value).postFrameCallback(new FrameCallback(frameRunnable));
                }
