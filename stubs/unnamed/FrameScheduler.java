@@ -10,6 +10,6 @@ public final class FrameScheduler {
     public boolean listDirty;
     public SchedulerHolder durationScaleHolder;
     public SchedulerHolder choreographerHolder;
-    public DispatchRunnable frameRunnable;
+    public Runnable frameRunnable;
     public float durationScale;
 }

@@ -524,7 +524,7 @@ public final class DispatchRunnable implements Runnable {
                // empty, stepping stops until something posts frameRunnable again.
                if (callbacks.size() > 0) {
                   SchedulerHolder choreographerHolder = scheduler.choreographerHolder;
-                  DispatchRunnable frameRunnable = scheduler.frameRunnable;
+                  Runnable frameRunnable = scheduler.frameRunnable;
                   ((Choreographer)choreographerHolder.value).postFrameCallback(new FrameCallback(frameRunnable));
                }
             }
