@@ -35,6 +35,8 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Both fields are final, so one instance can be posted again and again with the same job; the
  * frame-stepping branch relies on this when it re-posts the scheduler's stored frameRunnable.
@@ -242,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                                                                      }
                                                                   }
                                                                } else {
-                                                                  ((Callback0)this.target).invoke();
+                                                                  ((Function0)this.target).invoke();
                                                                }
                                                             } else {
                                                                SettingsBinding binding = ((SettingsActivity)this.target).binding;

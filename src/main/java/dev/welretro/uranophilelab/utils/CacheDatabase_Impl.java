@@ -5,6 +5,10 @@
  */
 package dev.welretro.uranophilelab.utils;
 
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,13 +18,12 @@ import java.util.Set;
 
 import unnamed.CacheInvalidationTracker;
 import unnamed.CacheOpenDelegate;
-import unnamed.OpenDelegateBase;
 
 public final class CacheDatabase_Impl extends CacheDatabase {
     private volatile KeyValueDao _keyValueDao;
 
     @Override
-    public OpenDelegateBase createOpenDelegate() {
+    public RoomOpenDelegate createOpenDelegate() {
         return new CacheOpenDelegate(this);
     }
 
@@ -44,12 +47,12 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public List<Object> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return new ArrayList();
     }
 

@@ -6,64 +6,65 @@
  */
 package dev.welretro.uranophilelab.utils;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.CloseHelper;
 import unnamed.ConnectionTask;
-import unnamed.DatabaseBase;
-import unnamed.DbConnection;
-import unnamed.DbStatement;
 import unnamed.FontFileMapper;
 import unnamed.FontResultCallback;
-import unnamed.InsertAdapter;
 import unnamed.KeyTask;
 import unnamed.KeyValueInsertAdapter;
 import unnamed.PairTask;
 
 public final class KeyValueDao_Impl implements KeyValueDao {
-    private final DatabaseBase db;
-    private final InsertAdapter insertAdapterOfKeyValue;
+    private final RoomDatabase db;
+    private final EntityInsertAdapter insertAdapterOfKeyValue;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    public KeyValueDao_Impl(DatabaseBase database) {
+    public KeyValueDao_Impl(RoomDatabase database) {
         this.db = database;
         this.insertAdapterOfKeyValue = new KeyValueInsertAdapter();
     }
 
     // Entry points called by the task objects handed to the database runner
-    public static Object runDeleteAllExcept(String sql, List list, DbConnection connection) {
+    public static Object runDeleteAllExcept(String sql, List list, SQLiteConnection connection) {
         return _lambda$deleteAllExcept$6(sql, list, connection);
     }
 
-    public static Boolean runExists(String key, DbConnection connection) {
+    public static Boolean runExists(String key, SQLiteConnection connection) {
         return _lambda$exists$2(key, connection);
     }
 
-    public static List runGetAll(DbConnection connection) {
+    public static List runGetAll(SQLiteConnection connection) {
         return _lambda$getAll$3(connection);
     }
 
-    public static String runGetJson(String key, DbConnection connection) {
+    public static String runGetJson(String key, SQLiteConnection connection) {
         return _lambda$getJson$1(key, connection);
     }
 
-    public static Object runClearSearchArtistHomeCache(DbConnection connection) {
+    public static Object runClearSearchArtistHomeCache(SQLiteConnection connection) {
         return _lambda$clearSearchArtistHomeCache$5(connection);
     }
 
     /**
      * Needs the DAO instance because the upsert body is an instance method.
      */
-    public static Object runUpsert(KeyValueDao_Impl dao, KeyValue keyValue, DbConnection connection) {
+    public static Object runUpsert(KeyValueDao_Impl dao, KeyValue keyValue, SQLiteConnection connection) {
         return dao._lambda$upsert$0(keyValue, connection);
     }
 
-    public static Object runDeleteByKey(String key, DbConnection connection) {
+    public static Object runDeleteByKey(String key, SQLiteConnection connection) {
         return _lambda$deleteByKey$4(key, connection);
     }
 
@@ -122,7 +123,7 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         return (List) FontResultCallback.execute(this.db, true, false, new ConnectionTask(3));
     }
 
-    private Object _lambda$upsert$0(KeyValue keyValue, DbConnection connection) {
+    private Object _lambda$upsert$0(KeyValue keyValue, SQLiteConnection connection) {
         // These getClass calls act only as null checks on the adapter and the connection.
         this.insertAdapterOfKeyValue.getClass();
         connection.getClass();
@@ -131,7 +132,7 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         }
         // INSERT OR REPLACE replaces any existing row that conflicts on a unique constraint
         // instead of failing.
-        DbStatement statement = connection.prepare("INSERT OR REPLACE INTO `key_value` (`key`,`json`,`last_updated`) VALUES (?,?,?)");
+        SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `key_value` (`key`,`json`,`last_updated`) VALUES (?,?,?)");
         try {
             if (keyValue.getKey() == null) {
                 statement.bindNull(1);
@@ -143,7 +144,7 @@ public final class KeyValueDao_Impl implements KeyValueDao {
             } else {
                 statement.bindText(2, keyValue.getJson());
             }
-            statement.bindLong(keyValue.getLastUpdated());
+            statement.bindLong(3, keyValue.getLastUpdated());
             statement.step();
         } catch (Throwable error) {
             try {
@@ -156,8 +157,8 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         return null;
     }
 
-    private static Object _lambda$deleteByKey$4(String key, DbConnection connection) {
-        DbStatement statement = connection.prepare("DELETE FROM key_value WHERE `key` = ?");
+    private static Object _lambda$deleteByKey$4(String key, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("DELETE FROM key_value WHERE `key` = ?");
         try {
             // A null key binds SQL NULL, and since = never matches NULL, nothing is deleted.
             if (key == null) {
@@ -172,8 +173,8 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         }
     }
 
-    private static Object _lambda$deleteAllExcept$6(String sql, List list, DbConnection connection) {
-        DbStatement statement = connection.prepare(sql);
+    private static Object _lambda$deleteAllExcept$6(String sql, List list, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             // Parameter indices are 1-based, so the first key binds to index 1.
             int i = 1;
@@ -193,8 +194,8 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         }
     }
 
-    private static Object _lambda$clearSearchArtistHomeCache$5(DbConnection connection) {
-        DbStatement statement = connection.prepare("DELETE FROM key_value WHERE `key` LIKE 'search://%' OR `key` LIKE 'artistData://%' OR `key` LIKE 'home_%'");
+    private static Object _lambda$clearSearchArtistHomeCache$5(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("DELETE FROM key_value WHERE `key` LIKE 'search://%' OR `key` LIKE 'artistData://%' OR `key` LIKE 'home_%'");
         try {
             statement.step();
             return null;
@@ -203,8 +204,8 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         }
     }
 
-    private static String _lambda$getJson$1(String key, DbConnection connection) {
-        DbStatement statement = connection.prepare("SELECT json FROM key_value WHERE `key` = ? LIMIT 1");
+    private static String _lambda$getJson$1(String key, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT json FROM key_value WHERE `key` = ? LIMIT 1");
         try {
             if (key == null) {
                 statement.bindNull(1);
@@ -222,8 +223,8 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         }
     }
 
-    private static Boolean _lambda$exists$2(String key, DbConnection connection) {
-        DbStatement statement = connection.prepare("SELECT 1 FROM key_value WHERE `key` = ?");
+    private static Boolean _lambda$exists$2(String key, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT 1 FROM key_value WHERE `key` = ?");
         try {
             if (key == null) {
                 statement.bindNull(1);
@@ -241,8 +242,8 @@ public final class KeyValueDao_Impl implements KeyValueDao {
         }
     }
 
-    private static List _lambda$getAll$3(DbConnection connection) {
-        DbStatement statement = connection.prepare("SELECT * FROM key_value");
+    private static List _lambda$getAll$3(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM key_value");
         try {
             // Columns are found by name, so the order in which SELECT * returns them does not
             // matter.
