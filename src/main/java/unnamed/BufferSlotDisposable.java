@@ -4,13 +4,16 @@
  */
 package unnamed;
 
-public final class BufferSlotDisposable implements Disposable {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DisposableHandle;
+
+public final class BufferSlotDisposable implements DisposableHandle {
     public final RingBuffer buffer;
-    public final BufferOwner owner;
+    public final Continuation owner;
     public final long sequence;
     public final Object value;
 
-    public BufferSlotDisposable(RingBuffer buffer, long sequence, Object value, BufferOwner owner) {
+    public BufferSlotDisposable(RingBuffer buffer, long sequence, Object value, Continuation owner) {
         super();
         this.buffer = buffer;
         this.sequence = sequence;

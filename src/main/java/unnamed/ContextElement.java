@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
+
 public final class ContextElement implements Element, Key {
     public static final ContextElement PRIMARY = new ContextElement(0);
     public static final ContextElement SECONDARY = new ContextElement(1);
@@ -16,7 +22,7 @@ public final class ContextElement implements Element, Key {
     }
 
     @Override
-    public final Object fold(Object obj, BinaryFunction operation) {
+    public final Object fold(Object obj, Function2 operation) {
         switch (this.kind) {
             case 0:
                 return operation.invoke(obj, this);
@@ -29,9 +35,9 @@ public final class ContextElement implements Element, Key {
     public final Element get(Key key) {
         switch (this.kind) {
             case 0:
-                return ContextDefaults.get(this, key);
+                return DefaultImpls.get(this, key);
             default:
-                return ContextDefaults.get(this, key);
+                return DefaultImpls.get(this, key);
         }
     }
 
@@ -46,22 +52,22 @@ public final class ContextElement implements Element, Key {
     }
 
     @Override
-    public final CompletionCallback minusKey(Key key) {
+    public final CoroutineContext minusKey(Key key) {
         switch (this.kind) {
             case 0:
-                return ContextDefaults.minusKey(this, key);
+                return DefaultImpls.minusKey(this, key);
             default:
-                return ContextDefaults.minusKey(this, key);
+                return DefaultImpls.minusKey(this, key);
         }
     }
 
     @Override
-    public final CompletionCallback plus(CompletionCallback lifecycle) {
+    public final CoroutineContext plus(CoroutineContext lifecycle) {
         switch (this.kind) {
             case 0:
-                return ContextDefaults.plus(this, lifecycle);
+                return DefaultImpls.plus(this, lifecycle);
             default:
-                return ContextDefaults.plus(this, lifecycle);
+                return DefaultImpls.plus(this, lifecycle);
         }
     }
 }

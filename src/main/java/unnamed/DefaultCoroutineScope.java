@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class DefaultCoroutineScope implements CoroutineScope {
     public static final DefaultCoroutineScope instance = new DefaultCoroutineScope();
 

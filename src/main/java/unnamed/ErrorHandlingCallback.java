@@ -6,7 +6,9 @@
  */
 package unnamed;
 
-public final class ErrorHandlingCallback extends ResultCallback {
+import kotlinx.coroutines.NodeList;
+
+public final class ErrorHandlingCallback extends ChildJobNode {
     public final RequestDispatcher dispatcher;
     public final RequestChannel channel;
     public final ResponseData response;
@@ -33,7 +35,7 @@ public final class ErrorHandlingCallback extends ResultCallback {
         Object obj = this.value;
         // A null next response and a rejected dispatch both count as a failed first attempt.
         if (next == null || !requestDispatcher.tryDispatch(requestChannel, next, obj)) {
-            ChannelRequest channelRequest = requestChannel.queue;
+            NodeList channelRequest = requestChannel.queue;
             channelRequest.close(2);
             // The lookup is repeated with the same stored response after the queue is closed. The
             // work is finalized only if this second attempt also yields nothing dispatchable.

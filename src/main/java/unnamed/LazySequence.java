@@ -6,13 +6,15 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-public final class LazySequence implements IterableSource {
+public final class LazySequence implements Sequence {
     public final SwitchableIterable source;
     public final boolean ascending;
-    public final Transformer selector;
+    public final Function1 selector;
 
-    public LazySequence(SwitchableIterable switchableIterable, boolean ascending, Transformer transformer) {
+    public LazySequence(SwitchableIterable switchableIterable, boolean ascending, Function1 transformer) {
         this.source = switchableIterable;
         this.ascending = ascending;
         this.selector = transformer;

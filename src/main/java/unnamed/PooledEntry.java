@@ -3,11 +3,14 @@
  */
 package unnamed;
 
+import androidx.core.util.Pools;
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PooledEntry {
-    public static final ObjectPool POOL = new ObjectPool(20);
+    public static final Pools.SimplePool POOL = new Pools.SimplePool(20);
     public int flags;
-    public Node first;
-    public Node second;
+    public RecyclerView.ItemAnimator.ItemHolderInfo first;
+    public RecyclerView.ItemAnimator.ItemHolderInfo second;
 
     // Reuses a pooled instance when one is available.
     public static PooledEntry obtain() {

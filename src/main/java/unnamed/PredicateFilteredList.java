@@ -9,12 +9,13 @@ import java.io.Serializable;
 import java.util.AbstractSequentialList;
 import java.util.List;
 import java.util.ListIterator;
+import com.google.common.base.Function;
 
 public final class PredicateFilteredList extends AbstractSequentialList implements Serializable {
     public final List source;
-    public final ElementMapper mapper;
+    public final Function mapper;
 
-    public PredicateFilteredList(List list, ElementMapper mapper) {
+    public PredicateFilteredList(List list, Function mapper) {
         // Throws NullPointerException at construction when the source is null.
         list.getClass();
         this.source = list;

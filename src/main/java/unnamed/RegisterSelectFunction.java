@@ -5,7 +5,11 @@
  */
 package unnamed;
 
-public final class RegisterSelectFunction extends FunctionRefBase implements FunctionThree {
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.Incomplete;
+
+public final class RegisterSelectFunction extends FunctionReferenceImpl implements Function3 {
 
     /**
      * One shared instance that holds no per-call state.
@@ -27,7 +31,7 @@ public final class RegisterSelectFunction extends FunctionRefBase implements Fun
         // Retries until the dispatcher can be started from its incomplete state.
         do {
             state = dispatcher.getState();
-            if (!(state instanceof IncompleteState)) {
+            if (!(state instanceof Incomplete)) {
                 throw null;
             }
         } while (dispatcher.startInternal(state) < 0);

@@ -4,17 +4,20 @@
  */
 package unnamed;
 
-public final class SuspendLambdaState extends ContinuationBase {
-    public TaskScope scope;
+import androidx.room.PooledConnection;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendLambdaState extends ContinuationImpl {
+    public PooledConnection scope;
     public String query;
     public String[] parts;
     public int index;
     public int count;
     public Object result;
     public int label;
-    public final SearchRepository repository;
+    public final RoomTriggerTracker repository;
 
-    public SuspendLambdaState(SearchRepository repository, ContinuationBase completion) {
+    public SuspendLambdaState(RoomTriggerTracker repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -4,8 +4,13 @@
  */
 package unnamed;
 
-public interface SuspendLoader extends TaskScope {
-    Object load(LoadRequestContext loadRequestContext, FunctionTwo block, LoadCompletion completion);
+import androidx.room.PooledConnection;
+import androidx.room.Transactor;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-    Boolean canHandle(LoadEntity entity);
+public interface SuspendLoader extends PooledConnection {
+    Object load(Transactor.SQLiteTransactionType loadRequestContext, Function2 block, Continuation completion);
+
+    Boolean canHandle(Continuation entity);
 }

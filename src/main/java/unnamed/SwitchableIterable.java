@@ -5,19 +5,22 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-public final class SwitchableIterable implements IterableSource {
+public final class SwitchableIterable implements Sequence {
     public final Object source;
-    public final Transformer transform;
+    public final Function1 transform;
     public final int mode;
 
-    public SwitchableIterable(SourceSupplier supplier, Transformer transformer) {
+    public SwitchableIterable(Function0 supplier, Function1 transformer) {
         this.mode = 0;
         this.source = supplier;
         this.transform = transformer;
     }
 
-    public SwitchableIterable(IterableSource iterableSource, Transformer transformer) {
+    public SwitchableIterable(Sequence iterableSource, Function1 transformer) {
         this.mode = 1;
         this.source = iterableSource;
         this.transform = transformer;
