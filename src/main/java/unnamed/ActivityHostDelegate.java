@@ -8,8 +8,12 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.savedstate.SavedStateRegistry;
 
-public final class ActivityHostDelegate extends ActivityHostBase implements ViewModelStorageOwner, LifecycleProvider, SavedStateStoreOwner, HostAttachListener {
+public final class ActivityHostDelegate extends ActivityHostBase implements ViewModelStorageOwner, LifecycleOwner, SavedStateStoreOwner, HostAttachListener {
 
     public final HostActivity host;
 
@@ -35,17 +39,17 @@ public final class ActivityHostDelegate extends ActivityHostBase implements View
     }
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
+    public final Lifecycle getLifecycle() {
         return host.lifecycle;
     }
 
     @Override
-    public final SavedStateStore getSavedStateStore() {
+    public final SavedStateRegistry getSavedStateStore() {
         return host.savedStateController.savedStateStore;
     }
 
     @Override
-    public final ViewModelStorage getViewModelStorage() {
+    public final ViewModelStore getViewModelStorage() {
         return host.getViewModelStorage();
     }
 

@@ -5,11 +5,13 @@
  */
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class ActivityRunnable implements Runnable {
     public final int action;
-    public final BaseActivity activity;
+    public final FragmentActivity activity;
 
-    public ActivityRunnable(BaseActivity x1, int i) {
+    public ActivityRunnable(FragmentActivity x1, int i) {
         this.action = i;
         this.activity = x1;
     }
@@ -17,7 +19,7 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        BaseActivity activity = this.activity;
+        FragmentActivity activity = this.activity;
         switch (action) {
             case 0:
                 ActivityHelper.process(activity);

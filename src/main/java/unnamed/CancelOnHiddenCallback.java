@@ -4,12 +4,13 @@
 package unnamed;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class CancelOnHiddenCallback extends SheetCallback {
 
-    public final DialogHolder dialog;
+    public final BottomSheetDialog dialog;
 
-    public CancelOnHiddenCallback(DialogHolder dialog) {
+    public CancelOnHiddenCallback(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

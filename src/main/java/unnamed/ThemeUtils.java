@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.appcompat.R;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ThemeUtils {
     public static final int[] EMPTY_STATE_SET = new int[0];
@@ -24,7 +26,7 @@ public abstract class ThemeUtils {
     public static final int[] STATE_CHECKED = {16842912};
 
     public static void checkAppCompatTheme(Context context, View view) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(StyleableAttrs.appCompatTheme);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
             // Only logs when index 117 of the appCompatTheme attributes is missing. The view is
             // used just for its class name in the message.
@@ -58,7 +60,7 @@ public abstract class ThemeUtils {
         int themeAttrColor = getThemeAttrColor(context, attr);
         // For example, a colour with alpha 255 and a resolved float of 0.5 gives round(127.5) =
         // 128 as the new alpha.
-        return ColorHelper.withAlpha(themeAttrColor, Math.round(((float) Color.alpha(themeAttrColor)) * disabledAlpha));
+        return ColorUtils.setAlphaComponent(themeAttrColor, Math.round(((float) Color.alpha(themeAttrColor)) * disabledAlpha));
     }
 
     public static int getThemeAttrColor(Context context, int attr) {

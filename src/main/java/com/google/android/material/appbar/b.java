@@ -14,7 +14,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import unnamed.AccessibilityDelegateBase;
 import unnamed.ActionWrapper;
-import unnamed.AppBarChildParams;
 import unnamed.CoordinatorParams;
 import unnamed.NodeInfoWrapper;
 
@@ -60,15 +59,15 @@ public final class b extends AccessibilityDelegateBase {
         // Scroll actions are only offered once some app bar child has scroll flags
         int appBarChildCount = appBarLayout.getChildCount();
         for (int i = 0; i < appBarChildCount; i++) {
-            if (((AppBarChildParams) appBarLayout.getChildAt(i).getLayoutParams()).scrollFlags != 0) {
+            if (((AppBarLayout.LayoutParams) appBarLayout.getChildAt(i).getLayoutParams()).scrollFlags != 0) {
                 AppBarLayout.BaseBehavior baseBehavior = this.f;
                 // Forward is offered unless y() already equals the negated total range; with a
                 // range of 200, any y() other than -200 adds it.
-                if (baseBehavior.y() != -appBarLayout.getTotalScrollRange()) {
+                if (baseBehavior.getTopBottomOffsetForScrollingSibling() != -appBarLayout.getTotalScrollRange()) {
                     info.addAction(ActionWrapper.SCROLL_FORWARD);
                     info.setScrollable(true);
                 }
-                if (baseBehavior.y() != 0) {
+                if (baseBehavior.getTopBottomOffsetForScrollingSibling() != 0) {
                     // While the scrolling sibling can still scroll up, backward is offered only
                     // for a nonzero down pre-scroll range; otherwise it is always offered once y()
                     // is not 0.
@@ -98,7 +97,7 @@ public final class b extends AccessibilityDelegateBase {
             return true;
         } else if (i == 8192) {
             AppBarLayout.BaseBehavior baseBehavior = this.f;
-            if (baseBehavior.y() == 0) {
+            if (baseBehavior.getTopBottomOffsetForScrollingSibling() == 0) {
                 return false;
             }
             int childCount = coordinatorLayout.getChildCount();
@@ -122,7 +121,7 @@ public final class b extends AccessibilityDelegateBase {
                 if (offset == 0) {
                     return false;
                 }
-                baseBehavior.D(coordinatorLayout, this.d, scrollingView, offset, new int[]{0, 0});
+                baseBehavior.onNestedPreScroll(coordinatorLayout, this.d, scrollingView, 0, offset, new int[]{0, 0}, 1);
                 return true;
             }
             appBarLayout.setExpanded(true);

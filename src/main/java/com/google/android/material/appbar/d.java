@@ -7,9 +7,9 @@ package com.google.android.material.appbar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NestedSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class d extends NestedSavedState {
+public final class d extends AbsSavedState {
     public static final Parcelable.Creator<d> CREATOR = new c();
     public boolean d;
     public boolean e;

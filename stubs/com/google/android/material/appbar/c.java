@@ -1,0 +1,23 @@
+// Stand-in for com.google.android.material.appbar.AppBarLayout$BaseBehavior$SavedState$1, an anonymous ClassLoaderCreator (library internal).
+package com.google.android.material.appbar;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class c implements Parcelable.ClassLoaderCreator<d> {
+
+    @Override
+    public d createFromParcel(Parcel source, ClassLoader loader) {
+        return null;
+    }
+
+    @Override
+    public d createFromParcel(Parcel source) {
+        return null;
+    }
+
+    @Override
+    public d[] newArray(int size) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.coordinatorlayout.widget.CoordinatorLayout$LayoutParams's package-private mBehavior (library internal).
+package unnamed;
+
+import android.view.ViewGroup;
+
+public class CoordinatorParams extends ViewGroup.LayoutParams {
+    public Object behavior;
+
+    public CoordinatorParams(int width, int height) {
+        super(width, height);
+    }
+}
