@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 public class ShapeState2 extends Drawable.ConstantState {
     public ColorStateList fillColor;
@@ -27,7 +28,7 @@ public class ShapeState2 extends Drawable.ConstantState {
     public int shadowColor;
     public Paint.Style paintStyle;
     public CornerSpec shapeModel;
-    public AppearanceSpec shapeAppearance;
+    public ElevationOverlayProvider shapeAppearance;
     public ShadowHelper shadowHelper;
     public float strokeWidth;
 

@@ -1,0 +1,16 @@
+// Stand-in for androidx.appcompat.view.menu.StandardMenuPopup, a package-private class (library internal).
+package unnamed;
+
+import android.view.View;
+
+public class PopupMenuHolder {
+    public ExpandedMenu menu;
+    public View anchorView;
+
+    public boolean isShowing() {
+        return false;
+    }
+
+    public void dismiss() {
+    }
+}
