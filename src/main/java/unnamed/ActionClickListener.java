@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
 import dev.welretro.uranophilelab.activities.ListActivity;
@@ -21,6 +22,8 @@ import dev.welretro.uranophilelab.model.history.SongHistoryItem;
 import dev.welretro.uranophilelab.records.SongResponse;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -56,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Mode 0 takes title, cover and id before the context, while the mode 1 constructor takes the
      * context first; swapping them silently changes which field each string lands in.
      */
-    public ActionClickListener(DialogHolder dialog, String str, String str2, String str3, Context context) {
+    public ActionClickListener(BottomSheetDialog dialog, String str, String str2, String str3, Context context) {
         this.mode = 0;
         this.source = dialog;
         this.destination = str;
@@ -70,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 1:
-                ((DialogHolder) this.source).dismiss();
+                ((BottomSheetDialog) this.source).dismiss();
 
                 String subtitle = (String) this.payload;
                 String id = (String) this.extra;
@@ -84,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Context) this.target).startActivity(Intent.createChooser(shareIntent, "Share via"));
                 return;
             case 0:
-                ((DialogHolder) this.source).dismiss();
+                ((BottomSheetDialog) this.source).dismiss();
 
                 String cover = (String) this.payload;
                 String id2 = (String) this.extra;
@@ -103,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SongResponse.Song song = (SongResponse.Song) this.payload;
                 AppInitializer appInitializer = (AppInitializer) this.extra;
                 ImageView imageView = (ImageView) this.target;
-                MediaUtils2.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 String str = this.destination;
                 // With no song id there is nothing to toggle, so the image visibility is left
                 // unchanged too.
@@ -157,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(DialogHolder searchItemDialog, Context context, String str, String str2, String str3) {
+    public ActionClickListener(BottomSheetDialog searchItemDialog, Context context, String str, String str2, String str3) {
         this.mode = 1;
         this.source = searchItemDialog;
         this.target = context;

@@ -6,12 +6,17 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import dev.welretro.uranophilelab.activities.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ActionLambda implements FunctionThree {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class ActionLambda implements Function3 {
     public final int variant;
     public final Object target;
 
@@ -54,7 +59,7 @@ public final class ActionLambda implements FunctionThree {
                     mainActivity.recommendedSubtitle = x12;
                     mainBinding.titleText.setText(x02);
                     mainBinding.subtitleText.setText(x12);
-                    androidx.recyclerview.widget.c trackListAdapter = new TrackListAdapter(arrayList, 2);
+                    RecyclerView.Adapter trackListAdapter = new TrackListAdapter(arrayList, 2);
                     mainBinding.trackList.setAdapter(trackListAdapter);
                     trackListAdapter.notifyDataSetChanged();
                 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.DisposableHandle;
 
 public final class BufferSlotDisposable implements DisposableHandle {

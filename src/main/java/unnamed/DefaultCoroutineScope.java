@@ -4,6 +4,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DefaultCoroutineScope implements CoroutineScope {

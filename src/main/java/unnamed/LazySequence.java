@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.Iterator;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 

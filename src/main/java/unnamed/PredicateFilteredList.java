@@ -5,11 +5,12 @@
  */
 package unnamed;
 
+import com.google.common.base.Function;
+
 import java.io.Serializable;
 import java.util.AbstractSequentialList;
 import java.util.List;
 import java.util.ListIterator;
-import com.google.common.base.Function;
 
 public final class PredicateFilteredList extends AbstractSequentialList implements Serializable {
     public final List source;

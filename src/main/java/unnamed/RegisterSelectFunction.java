@@ -7,6 +7,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlinx.coroutines.Incomplete;
 
 public final class RegisterSelectFunction extends FunctionReferenceImpl implements Function3 {

@@ -1,0 +1,6 @@
+// Stand-in for the unidentified library type ActionLambda's default kind releases (library internal).
+package unnamed;
+
+public interface Releasable {
+    void release();
+}
