@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.google.common.base.Function;
+
 import java.io.Serializable;
 import java.util.AbstractSequentialList;
 import java.util.List;
@@ -12,9 +14,9 @@ import java.util.ListIterator;
 
 public final class PredicateFilteredList extends AbstractSequentialList implements Serializable {
     public final List source;
-    public final ElementMapper mapper;
+    public final Function mapper;
 
-    public PredicateFilteredList(List list, ElementMapper mapper) {
+    public PredicateFilteredList(List list, Function mapper) {
         // Throws NullPointerException at construction when the source is null.
         list.getClass();
         this.source = list;
