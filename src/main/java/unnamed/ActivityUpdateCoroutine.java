@@ -150,7 +150,7 @@ public final class ActivityUpdateCoroutine extends SuspendLambda implements Func
                     // searchResult.
                     activity.searchResult = search;
                     if (search != null && search.getSuccess()) {
-                        SearchRepository repository = (SearchRepository) finalResultStr;
+                        AppInitializer repository = (AppInitializer) finalResultStr;
                         GlobalSearch latest = activity.searchResult;
                         // Cache successful results under the query's key
                         if (query != null) {
@@ -178,7 +178,7 @@ public final class ActivityUpdateCoroutine extends SuspendLambda implements Func
                 return new ActivityUpdateCoroutine((SearchActivity)this.obj, (String)this.firstArg, (GlobalSearch)this.source, (String)this.finalResultStr, completion, 1);
             }
             default -> {
-                return new ActivityUpdateCoroutine((SearchActivity)this.obj, (String)this.firstArg, (GlobalSearch)this.source, (SearchRepository)this.finalResultStr, completion, 2);
+                return new ActivityUpdateCoroutine((SearchActivity)this.obj, (String)this.firstArg, (GlobalSearch)this.source, (AppInitializer)this.finalResultStr, completion, 2);
             }
         }
     }

@@ -400,7 +400,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
         case 8: {
             ListActivity act7 = (ListActivity) this.target;
-            PrefStore env7 = (PrefStore) this.payload;
+            AppInitializer env7 = (AppInitializer) this.payload;
             // With no album loaded yet the click is ignored, and refreshMenu is not called.
             AlbumItem albm7 = act7.album;
 
@@ -476,7 +476,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
         case 11: {
             SettingsActivity settings = (SettingsActivity) this.target;
-            PrefStore env = (PrefStore) this.payload;
+            AppInitializer env = (AppInitializer) this.payload;
 
             // Only Yes is wired to ClearCacheListener; No is given no listener.
             new DialogBuilder(settings).setTitle("Clear Cache").create().setPositiveButton("Yes", new ClearCacheListener(env, settings, 1)).setNegativeButton("No", null).show();

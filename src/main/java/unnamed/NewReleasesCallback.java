@@ -103,7 +103,7 @@ public final class NewReleasesCallback implements SearchResultCallback {
                             StringUtils.trim(language + " " + year).toString(), url, song.getId(), "song"));
                 }
                 MainActivity.mergeNewReleases(mainActivity);
-                CacheStore cacheStore = BaseApplicationClass.cacheStore;
+                AppInitializer cacheStore = BaseApplicationClass.cacheManager;
                 if (cacheStore != null) {
                     // The whole parsed response, not only the filtered songs, is serialized and
                     // stored under this key, and only when the application's cache store exists.

@@ -85,7 +85,7 @@ import unnamed.RecommendationLoader
 import unnamed.LibrarySongsAdapter
 import unnamed.NumberParsing
 import unnamed.WindowInsetsSupport
-import unnamed.SearchRepository
+import unnamed.AppInitializer as SearchRepository
 import unnamed.NetworkMonitorTask
 import unnamed.NetworkStateCallback
 import unnamed.NetworkMonitor
@@ -660,7 +660,7 @@ class MainActivity : ActivityContext() {
             this
         )
 
-        val repository = BaseApplicationClass.searchRepository
+        val repository = BaseApplicationClass.cacheManager
         var favorites: List<*> = EmptyItems.list
         // recentHistory is computed before favorites is reassigned, so with no repository both
         // fall back to the same empty list.
@@ -894,7 +894,7 @@ class MainActivity : ActivityContext() {
      */
     fun loadCachedSections(tabFilter: String?) {
         val b = binding ?: return
-        val cm = BaseApplicationClass.searchRepository ?: return
+        val cm = BaseApplicationClass.cacheManager ?: return
         val gson = cm.gson
 
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)

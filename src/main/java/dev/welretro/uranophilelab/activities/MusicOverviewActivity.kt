@@ -66,7 +66,7 @@ import unnamed.PlaybackListener
 import unnamed.PlayerHolder
 import unnamed.RecyclerRefreshRunnable
 import unnamed.RecyclerTouchListener
-import unnamed.SearchRepository
+import unnamed.AppInitializer as SearchRepository
 import unnamed.SeekBarChangeListener
 import unnamed.SleepTimer
 import unnamed.SongLoadCallback
