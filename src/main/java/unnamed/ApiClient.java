@@ -51,6 +51,14 @@ public final class ApiClient {
         return System.getProperty("lyrics.api.url", LYRICS_API);
     }
 
+    static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Request newRequest() {
         return new Request();
     }
@@ -62,7 +70,7 @@ public final class ApiClient {
             request.params.put("link", link);
             request.execute("GET", "/api/songs", callback);
         } else {
-            request.execute("GET", "/api/songs/" + URLEncoder.encode(id, StandardCharsets.UTF_8), callback);
+            request.execute("GET", "/api/songs/" + encode(id), callback);
         }
     }
 
@@ -77,8 +85,7 @@ public final class ApiClient {
             char sep = url.contains("?") ? '&' : '?';
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (e.getValue() == null) continue;
-                full.append(sep).append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8))
-                        .append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+                full.append(sep).append(encode(e.getKey())).append('=').append(encode(e.getValue()));
                 sep = '&';
             }
             Handler main = new Handler(Looper.getMainLooper());
@@ -119,8 +126,9 @@ public final class ApiClient {
             if (in == null) return "";
             try (InputStream s = in) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                s.transferTo(out);
-                return out.toString(StandardCharsets.UTF_8);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = s.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
             }
         }
 

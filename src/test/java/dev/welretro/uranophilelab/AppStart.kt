@@ -1,7 +1,8 @@
 /*
  * The start command (README): Robolectric creates the Application and opens the launcher activity,
  * or the one named by -Dactivity=<class> with -Dextras=key=value,..., then writes a screenshot
- * (target/screen.png) and a text dump of the visible views (target/screen.txt).
+ * (target/screen.png) and a text dump of the visible views (target/screen.txt). The songs and lyrics
+ * API stub starts first and the app is pointed at it, unless -Dsongs.api.url names a server.
  */
 package dev.welretro.uranophilelab
 
@@ -13,6 +14,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.SongsApiStub
 import java.io.File
 import java.time.Duration
 
@@ -28,6 +32,28 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class AppStart {
+    companion object {
+        private var stub: SongsApiStub? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startApiStub() {
+            if (System.getProperty("songs.api.url") != null) return
+            stub = SongsApiStub.start().also {
+                System.setProperty("songs.api.url", it.url())
+                System.setProperty("lyrics.api.url", it.url())
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopApiStub() {
+            stub?.stop() ?: return
+            System.clearProperty("songs.api.url")
+            System.clearProperty("lyrics.api.url")
+        }
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
@@ -47,6 +73,11 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // Answers from the API come on other threads: give them real time to arrive.
+        repeat(40) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
