@@ -1,6 +1,7 @@
 // Stand-in for androidx.media3.common.SimpleBasePlayer's private listener lambdas (library internal).
 package unnamed;
 
+import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 
 public final class SimpleBasePlayer {
@@ -86,5 +87,8 @@ public final class SimpleBasePlayer {
     }
 
     public static void w(State state, Player.Listener listener) {
+    }
+
+    public static void y(SimpleBasePlayer target, Player.Listener listener, FlagSet flagSet) {
     }
 }
