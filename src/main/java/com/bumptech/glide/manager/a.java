@@ -16,7 +16,6 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import unnamed.ActivityHostDelegate;
 import unnamed.ActivityWatcher;
 import unnamed.BaseActivity;
 import unnamed.DrawnFrameWatcher;
@@ -25,6 +24,7 @@ import unnamed.FrameWaitConfig;
 import unnamed.HostFragments;
 import unnamed.ImageRequestManager;
 import unnamed.IndexedFactory;
+import unnamed.LifecycleLifecycle;
 import unnamed.LifecycleRemovalListener;
 import unnamed.LifecycleRetriever;
 import unnamed.RequestTreeNode;

@@ -1,0 +1,9 @@
+// Stand-in for androidx.fragment.app.FragmentActivity's package-private mFragments and lifecycle registry under R8 names (library internal).
+package unnamed;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+    public androidx.lifecycle.a lifecycleRegistry;
+    public FragmentControllerHolder fragmentController;
+}
