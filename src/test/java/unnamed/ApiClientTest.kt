@@ -1,11 +1,10 @@
 /*
  * The app's HTTP clients (SearchClient, ApiClient) against the songs and lyrics API stub: searches
  * with paging, a song by id and by link, suggestions, lyrics, and failures reaching the callback on
- * the main thread. The manifest's BaseApplicationClass is not built yet, so a plain Application runs.
+ * the main thread.
  */
 package unnamed
 
-import android.app.Application
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -27,13 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.SongsApiStub
 import java.net.ServerSocket
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApiClientTest {
     private lateinit var stub: SongsApiStub
     private val context get() = RuntimeEnvironment.getApplication()
