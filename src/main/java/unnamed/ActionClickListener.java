@@ -1,8 +1,9 @@
 /*
- * One click listener that acts in one of three ways depending on which constructor built it. Mode
+ * One click listener that acts in one of four ways depending on which constructor built it. Mode
  * 0 dismisses a dialog and opens ListActivity for an album; mode 1 dismisses a dialog and opens
  * the system share chooser with a text about the item; mode 2 toggles a song through
- * AppInitializer and shows or hides an indicator image. The generic Object fields hold different
+ * AppInitializer and shows or hides an indicator image; mode 3 runs a PendingAction (the home
+ * screen's "see all" and section title). The generic Object fields hold different
  * things in each mode, and onClick casts them back according to mode, so the constructor used
  * fixes the meaning of every field.
  */
@@ -30,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * A DialogHolder in modes 0 and 1; the song's artist list in mode 2.
+     * A DialogHolder in modes 0 and 1; the song's artist list in mode 2; the PendingAction in mode 3.
      */
     public final Object source;
 
@@ -72,6 +73,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         switch (this.mode) {
+            case 3:
+                ((PendingAction) this.source).invoke();
+                return;
             case 1:
                 ((BottomSheetDialog) this.source).dismiss();
 
@@ -167,6 +171,19 @@ public final class ActionClickListener implements View.OnClickListener {
         this.destination = str;
         this.payload = str2;
         this.extra = str3;
+    }
+
+    /**
+     * Mode 3: the action is kept in source; which view it serves (0 "see all", 1 the title) is kept
+     * in payload and changes nothing.
+     */
+    public ActionClickListener(PendingAction action, int which) {
+        this.mode = 3;
+        this.source = action;
+        this.payload = which;
+        this.destination = null;
+        this.extra = null;
+        this.target = null;
     }
 
     public ActionClickListener(String path, List<SongResponse.Artist> list, SongResponse.Song song, AppInitializer appInitializer, ImageView imageView) {

@@ -47,7 +47,7 @@ public final class ActionLambda implements Function3 {
                 x12.getClass();
                 x22.getClass();
                 MainActivity mainActivity = (MainActivity) obj;
-                MainBinding mainBinding = mainActivity.mainBinding;
+                MainBinding mainBinding = mainActivity.binding;
                 ArrayList arrayList = mainActivity.reservedList;
                 // Without a binding nothing is touched, including the stored list and the titles.
                 if (mainBinding != null) {
@@ -57,10 +57,10 @@ public final class ActionLambda implements Function3 {
                     arrayList.addAll(x22);
                     mainActivity.recommendedTitle = x02;
                     mainActivity.recommendedSubtitle = x12;
-                    mainBinding.titleText.setText(x02);
-                    mainBinding.subtitleText.setText(x12);
+                    mainBinding.recommendationsTitle.setText(x02);
+                    mainBinding.recommendationsSubtitle.setText(x12);
                     RecyclerView.Adapter trackListAdapter = new TrackListAdapter(arrayList, 2);
-                    mainBinding.trackList.setAdapter(trackListAdapter);
+                    mainBinding.recommendationsRecyclerView.setAdapter(trackListAdapter);
                     trackListAdapter.notifyDataSetChanged();
                 }
                 return unit;

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.google.gson.Gson;
 
 import dev.welretro.uranophilelab.activities.ListActivity;
@@ -25,10 +27,10 @@ public final class LibraryClickListener implements View.OnClickListener {
      * 0 selects the popup-menu path; every other value selects opening the library screen.
      */
     public final int kind;
-    public final LibraryItemViewHolder holder;
+    public final SongItemViewHolder holder;
     public final LibrarySongsAdapter adapter;
 
-    public LibraryClickListener(LibraryItemViewHolder libraryItemViewHolder, LibrarySongsAdapter librarySongsAdapter, int i) {
+    public LibraryClickListener(SongItemViewHolder libraryItemViewHolder, LibrarySongsAdapter librarySongsAdapter, int i) {
         this.kind = i;
         this.holder = libraryItemViewHolder;
         this.adapter = librarySongsAdapter;
@@ -38,7 +40,7 @@ public final class LibraryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         LibrarySongsAdapter adapter = this.adapter;
-        LibraryItemViewHolder holder = this.holder;
+        SongItemViewHolder holder = this.holder;
         switch (i) {
             case 0:
                 // The position is read at click time so a row that has moved or is being removed
@@ -49,11 +51,10 @@ public final class LibraryClickListener implements View.OnClickListener {
                 if (library == null) {
                     return;
                 } else {
-                    // The menu is anchored to the tapped view, which is later checked as the
-                    // anchor before showing.
-                    EmojiMetadataRepo popup = new EmojiMetadataRepo(view.getContext(), view);
+                    // The menu is anchored to the tapped view; show() checks the anchor.
+                    PopupMenu popup = new PopupMenu(view.getContext(), view);
 
-                    ((PopupMenuItems) popup.menu).addItem(0, 0, 0, "Play All");
+                    popup.getMenu().add(0, 0, 0, "Play All");
 
                     /*
                      Delete
@@ -62,29 +63,23 @@ public final class LibraryClickListener implements View.OnClickListener {
                         // The library with id "liked_songs" never gets a delete entry, even when
                         // it counts as user-created.
                         if (!ImageTypeParsers.areEqual(library.getId(), "liked_songs")) {
-                            ((PopupMenuItems) popup.menu).addItem(0, 0, 0, "Delete Playlist");
+                            popup.getMenu().add(0, 0, 0, "Delete Playlist");
                         }
                     }
 
                     /*
                      get click events
                      */
-                    popup.menuClickListener = new LibraryMenuClickListener(library, view, holder, adapter);
+                    popup.setOnMenuItemClickListener(new LibraryMenuClickListener(library, view, holder, adapter));
 
 
                     /*
                      show popup
                      */
-                    MenuPopupPresenter popupHelper = (MenuPopupPresenter) popup.popupHelper;
-                    // A menu already on screen is left as it is rather than shown a second time.
-                    if (popupHelper.isShowing()) return;
-                    if (popupHelper.anchorView != null) {
-                        popupHelper.show(0, 0, false, false);
-                    } else {
-                        // Without an anchor the menu cannot be placed, so this fails instead of
-                        // showing.
-                        Failures.fail("MenuPopupHelper cannot be used without an anchor");
-                    }
+                    // A menu already on screen is left as it is rather than shown a second time;
+                    // without an anchor the menu cannot be placed, so show() fails with
+                    // IllegalStateException("MenuPopupHelper cannot be used without an anchor").
+                    popup.show();
                     return;
                 }
             default:

@@ -2,7 +2,7 @@
  * Binds a list of saved libraries to rows inflated from activity_list_song_item, setting each
  * row's name, description and cover. The cover URL is the first song image that is non-null,
  * non-blank and not "<shimmer>". If no song qualifies, the library's own image is tried under the
- * same test. If both fail, the view is handed to Glide through ImageViewClearTarget and a static
+ * same test. If both fail, Glide's load into the view is cleared and a static
  * icon is set: a green-tinted favourite icon for id "liked_songs", an album icon otherwise. Each
  * bind also attaches fresh LibraryClickListener instances to the more button and the row.
  */
@@ -16,12 +16,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import dev.welretro.uranophilelab.R;
 import dev.welretro.uranophilelab.records.sharedpref.SavedLibraries;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibrarySongsAdapter extends RecyclerView.Adapter {
     /**
@@ -39,12 +45,12 @@ public final class LibrarySongsAdapter extends RecyclerView.Adapter {
                 .inflate(R.layout.activity_list_song_item, parent, false);
         // requireNonNull turns a null inflate result into an immediate NullPointerException rather
         // than a holder without an item view.
-        return new LibraryItemViewHolder(Objects.requireNonNull(view));
+        return new SongItemViewHolder(Objects.requireNonNull(view));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final LibraryItemViewHolder viewHolder = (LibraryItemViewHolder) holder;
+        final SongItemViewHolder viewHolder = (SongItemViewHolder) holder;
         ImageView cover = viewHolder.coverImage;
         // A null result from the lookup ends the bind early, so a reused holder keeps whatever
         // text and image an earlier bind gave it.
@@ -55,7 +61,7 @@ public final class LibrarySongsAdapter extends RecyclerView.Adapter {
 
         // Set title and description
         viewHolder.title.setText(library.getName());
-        viewHolder.description.setText(library.getDescription());
+        viewHolder.artist.setText(library.getDescription());
 
         // Determine cover image
         String coverUrl = null;
@@ -98,8 +104,8 @@ public final class LibrarySongsAdapter extends RecyclerView.Adapter {
         if (coverUrl == null || StringUtils.isBlank(coverUrl) || coverUrl.equals("<shimmer>")) {
             // Clear existing image and set default icon
             if (cover != null) {
-                RequestManager requestManager = com.bumptech.glide.a.d(cover.getContext());
-                requestManager.m(new ImageViewClearTarget(cover));
+                RequestManager requestManager = Glide.with(cover.getContext());
+                requestManager.clear(cover);
             }
 
             // Rows are recycled and may carry a tint from an earlier row. So the liked_songs
@@ -127,10 +133,10 @@ public final class LibrarySongsAdapter extends RecyclerView.Adapter {
                 // does not colour a real cover. Both builder calls receive the same icon resource,
                 // picked by the same liked_songs test.
                 cover.clearColorFilter();
-                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.d(cover.getContext()).n(Uri.parse(coverUrl))
-                        .k(Intrinsics.areEqual(library.getId(), "liked_songs") ? R.drawable.favorite_24px : R.drawable.baseline_album_24))
-                        .f(Intrinsics.areEqual(library.getId(), "liked_songs") ? R.drawable.favorite_24px : R.drawable.baseline_album_24))
-                        .C(cover);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(cover.getContext()).load(Uri.parse(coverUrl))
+                        .placeholder(Intrinsics.areEqual(library.getId(), "liked_songs") ? R.drawable.favorite_24px : R.drawable.baseline_album_24))
+                        .error(Intrinsics.areEqual(library.getId(), "liked_songs") ? R.drawable.favorite_24px : R.drawable.baseline_album_24))
+                        .into(cover);
             }
         }
 

@@ -42,6 +42,8 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.text.CuesWithTiming;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.internal.ObjectConstructor;
@@ -50,6 +52,7 @@ import dev.welretro.uranophilelab.R;
 import dev.welretro.uranophilelab.activities.DownloadManagerActivity;
 import dev.welretro.uranophilelab.activities.HistoryActivity;
 import dev.welretro.uranophilelab.activities.ListActivity;
+import dev.welretro.uranophilelab.activities.MainActivity;
 import dev.welretro.uranophilelab.activities.MusicOverviewActivity;
 import dev.welretro.uranophilelab.activities.SearchActivity;
 import dev.welretro.uranophilelab.activities.SettingsActivity;
@@ -60,7 +63,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, RankingDataComparator.InvalidationListener, ByteArrayDataSource.UriResolver, ObjectConstructor, DefaultTrackSelector.TrackInfo.Factory, DrmSessionManagerProvider, RequirementsWatcher.Listener, ResultCallback, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, CancelListener, CommitContentListener, ItemTransform, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ListenerSet.IterationFinishedEvent, ChipCheckedListener, PairFunction, Consumer {
+public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, RankingDataComparator.InvalidationListener, ByteArrayDataSource.UriResolver, ObjectConstructor, DefaultTrackSelector.TrackInfo.Factory, DrmSessionManagerProvider, RequirementsWatcher.Listener, ResultCallback, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, CancelListener, CommitContentListener, ItemTransform, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ListenerSet.IterationFinishedEvent, ChipCheckedListener, PairFunction, Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Branch selector. Only 3, 8, 10, 11, 13, 22 and 28 are tested, each in a single method, and
@@ -448,5 +451,14 @@ public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, 
             default:
                 return ConstructorConstructor.s((Constructor) owner);
         }
+    }
+
+    /**
+     * The home screen's pull to refresh (kind 14, target MainActivity): loads the home content
+     * again; the spinner stops in onLoadFinished after the last answer.
+     */
+    @Override
+    public void onRefresh() {
+        ((MainActivity) target).loadHomeContent();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import dev.welretro.uranophilelab.R;
 
-public final class SongViewHolder extends androidx.recyclerview.widget.g {
+public final class SongViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView coverImageView;
     public final TextView titleView;

@@ -154,7 +154,7 @@ public final class Throwers implements ExoMediaDrm.Provider, ValueObserver, Id3D
     @Override
     public final void onValue(Object obj) {
         Boolean bool = (Boolean) obj;
-        MainActivityCompanion companion = MainActivity.Companion;
+        MainActivity.Companion companion = MainActivity.Companion;
     }
 
     /**

@@ -106,14 +106,14 @@ class MainActivity : ActivityContext() {
      * Set once in onCreate after every required view is found, and cleared in onDestroy; null
      * means there are no views to update.
      */
-    var binding: MainBinding? = null
+    @JvmField var binding: MainBinding? = null
     /**
      * Set to 7 by loadHomeContent, one per search it starts; onLoadFinished counts it down and
      * never lets it go below zero.
      */
     var pendingRequests = 0
 
-    val logTag = "MainActivity"
+    @JvmField val logTag = "MainActivity"
     /**
      * Song rows for the popular-songs carousel; also one of the three sources mixed by
      * updateRecommendations.
@@ -135,7 +135,7 @@ class MainActivity : ActivityContext() {
      * chip (or no known chip) is selected; loadCachedSections only reads the cache while this is
      * empty.
      */
-    val yearReleases = ArrayList<AlbumItem>()
+    @JvmField val yearReleases = ArrayList<AlbumItem>()
 
     /**
      * Artist results for the popular-artists carousel, kept in the search model's own type rather
@@ -146,9 +146,9 @@ class MainActivity : ActivityContext() {
     val recommendedPlaylists = ArrayList<AlbumItem>()
 
 
-    var recommendedTitle = "Recommended For You"
-    var recommendedSubtitle = "Tailored track recommendations"
-    val reservedList = ArrayList<Any>()
+    @JvmField var recommendedTitle = "Recommended For You"
+    @JvmField var recommendedSubtitle = "Tailored track recommendations"
+    @JvmField val reservedList = ArrayList<Any>()
 
     /**
      * Built in the property initializer, so it exists before onCreate; onResume and onPause
@@ -461,14 +461,14 @@ class MainActivity : ActivityContext() {
                                                                                         // plus 0.5 gives 2.56, which truncates to 2 columns.
                                                                                         // A screen narrower than 100 dp would give 0.
                                                                                         val columns = (displayMetrics.widthPixels / displayMetrics.density / 200.0f + 0.5).toInt()
-                                                                                        playlistRecyclerView.layoutManager = GridLayoutManager(columns)
-                                                                                        trendingRecyclerView?.layoutManager = GridLayoutManager(2)
+                                                                                        playlistRecyclerView.layoutManager = GridLayoutManager(this, columns)
+                                                                                        trendingRecyclerView?.layoutManager = GridLayoutManager(this, 2)
 
-                                                                                        recommendationsRecyclerView.layoutManager = LinearLayoutManager(0)
-                                                                                        newReleasesRecyclerView?.setLayoutManager(LinearLayoutManager(0))
-                                                                                        popularSongsRecyclerView.layoutManager = LinearLayoutManager(0)
-                                                                                        popularAlbumsRecyclerView.layoutManager = LinearLayoutManager(0)
-                                                                                        savedRecyclerView.layoutManager = LinearLayoutManager(0)
+                                                                                        recommendationsRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
+                                                                                        newReleasesRecyclerView?.setLayoutManager(LinearLayoutManager(this, 0, false))
+                                                                                        popularSongsRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
+                                                                                        popularAlbumsRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
+                                                                                        savedRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
 
                                                                                         // Chip changes reach filterNewReleases through this
                                                                                         // listener, which holds the binding and the

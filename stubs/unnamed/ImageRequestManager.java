@@ -1,0 +1,12 @@
+// Stand-in for com.bumptech.glide.RequestManager as the RequestManagerRetriever copy (glide manager/a) creates it (library internal: its Lifecycle and tree-node types are package-private). The app uses the real Glide.with(...).
+package unnamed;
+
+import android.content.Context;
+
+public final class ImageRequestManager {
+    public ImageRequestManager(com.bumptech.glide.a glide, Object lifecycle, RequestTreeNode treeNode, Context context) {
+    }
+
+    public void start() {
+    }
+}
