@@ -158,6 +158,11 @@ public final class AppInitializer {
         put(key, json);
     }
 
+    // Empties the response cache.
+    public void clearCache() {
+        dao.deleteAllExcept(new ArrayList<>());
+    }
+
     // A song's response as cached under its id.
     public SongResponse getCachedResponse(String songId) {
         String json = getString(songId);

@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import dev.welretro.uranophilelab.R;
@@ -38,7 +41,7 @@ import dev.welretro.uranophilelab.records.GlobalSearch;
 import dev.welretro.uranophilelab.records.PlaylistSearch;
 import dev.welretro.uranophilelab.records.SongResponse;
 import dev.welretro.uranophilelab.records.sharedpref.SavedLibraries;
-import dev.welretro.uranophilelab.utils.TrackDownloader$DownloadedTrack;
+import dev.welretro.uranophilelab.utils.TrackDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +112,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             ArrayList trackList = adapter2.tracks;
             final int i = holder.getBindingAdapterPosition();
             if (i != -1 && i < trackList.size()) {
-                final TrackDownloader$DownloadedTrack downloadTrack = (TrackDownloader$DownloadedTrack) trackList.get(i);
+                final TrackDownloader.DownloadedTrack downloadTrack = (TrackDownloader.DownloadedTrack) trackList.get(i);
 
                 // The view is checked only after the track lookup; a null view returns without
                 // building the sheet.
@@ -120,7 +123,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Context context = view.getContext();
                 // The sheet is built fresh on every click and given the inflated layout as content
                 // below.
-                final DialogHolder dialog = new DialogHolder(context, R.style.MyBottomSheetDialogTheme);
+                final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.MyBottomSheetDialogTheme);
                 LayoutInflater layoutInflater = LayoutInflater.from(view.getContext());
                 View inflate = layoutInflater.inflate(R.layout.download_manager_more_view, null, false);
 
@@ -412,9 +415,9 @@ public final class ClickActionHandler implements View.OnClickListener {
             // dialog; adding happens at once with no prompt.
             boolean contains7 = ListActivity.isInLibrary(albm7, env7.getSavedLibraries());
             if (contains7) {
-                ConfirmDialogBuilder cb7 = new ConfirmDialogBuilder(act7, 0).setTitle("Are you sure?");
+                MaterialAlertDialogBuilder cb7 = new MaterialAlertDialogBuilder(act7, 0).setTitle("Are you sure?");
 
-                cb7.params.message = "Do you want to remove this album from your library?";
+                cb7.setMessage("Do you want to remove this album from your library?");
 
                 // The actual removal happens in RemoveAlbumListener only if the user picks Yes.
                 cb7.setPositiveButton("Yes", new RemoveAlbumListener(act7, albm7, env7, 0));
@@ -430,7 +433,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                 env7.saveLibrary(lib7);
 
-                MessageBar mb7 = MessageBar.make(act7.binding.rootView, -1, "Added to Library");
+                Snackbar mb7 = Snackbar.make(act7.binding.rootView, "Added to Library", -1);
                 mb7.show();
             }
 
@@ -479,7 +482,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             AppInitializer env = (AppInitializer) this.payload;
 
             // Only Yes is wired to ClearCacheListener; No is given no listener.
-            new DialogBuilder(settings).setTitle("Clear Cache").create().setPositiveButton("Yes", new ClearCacheListener(env, settings, 1)).setNegativeButton("No", null).show();
+            new MaterialAlertDialogBuilder(settings).setTitle("Clear Cache").setPositiveButton("Yes", new ClearCacheListener(env, settings, 1)).setNegativeButton("No", null).show();
             return;
         }
 

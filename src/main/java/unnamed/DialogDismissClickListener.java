@@ -6,21 +6,23 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import dev.welretro.uranophilelab.activities.MainActivity;
 import dev.welretro.uranophilelab.activities.SavedLibrariesActivity;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int type;
-    public final DialogHolder dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissClickListener(DialogHolder dialog, int type) {
+    public DialogDismissClickListener(BottomSheetDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        AppDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         switch (this.type) {
             case 0:
                 dialog.dismiss();

@@ -44,7 +44,7 @@ public final class DownloadCounterListener implements DownloadListener {
                 successCounts = success.count;
                 final String msg;
                 if (failureCounts == 0) {
-                    msg = TextConcat.concat("Downloaded ", successCounts, " tracks!");
+                    msg = "Downloaded " + successCounts + " tracks!";
                 } else {
                     msg = "Downloaded " + successCounts + " tracks (" + failureCounts + " failed)";
                 }

@@ -259,7 +259,7 @@ public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, 
             case 13:
                 ListActivity listActivity = (ListActivity) owner;
                 Map map = (Map) result;
-                ListCompanion listCompanion = ListActivity.Companion;
+                ListActivity.Companion listCompanion = ListActivity.Companion;
                 // getClass() on the map throws NullPointerException if the result is null, before
                 // any lookup.
                 map.getClass();

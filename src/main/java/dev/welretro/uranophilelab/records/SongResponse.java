@@ -174,6 +174,11 @@ public final class SongResponse {
         public String getUrl() {
             return url;
         }
+
+        /** For audio, the bit rate, e.g. "320kbps". */
+        public String getQuality() {
+            return quality;
+        }
     }
 
     public static final class Album {
