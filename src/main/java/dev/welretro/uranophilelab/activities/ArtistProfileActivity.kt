@@ -51,7 +51,7 @@ class ArtistProfileActivity : AppCompatActivity() {
 
         val list = findViewById<RecyclerView>(R.id.artist_songs)
         list.layoutManager = LinearLayoutManager(this)
-        adapter = SongListAdapter(ArrayList(), false, null, 0)
+        adapter = SongListAdapter(ArrayList<SongHistoryItem>(), false, null, 0)
         list.adapter = adapter
         list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {

@@ -89,7 +89,7 @@ class ListActivity : ActivityContext() {
 
         val list = binding.trackList
         list.layoutManager = LinearLayoutManager(this)
-        adapter = SongListAdapter(ArrayList(), false, null, 0)
+        adapter = SongListAdapter(ArrayList<SongHistoryItem>(), false, null, 0)
         list.adapter = adapter
         // A tap plays the whole list from the tapped track.
         list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
