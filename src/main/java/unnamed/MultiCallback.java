@@ -282,7 +282,7 @@ public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, 
             default:
                 MusicOverviewActivity musicOverviewActivity = (MusicOverviewActivity) owner;
                 Map map2 = (Map) result;
-                MusicOverviewCompanion musicOverviewCompanion = MusicOverviewActivity.Companion;
+                MusicOverviewActivity.Companion musicOverviewCompanion = MusicOverviewActivity.Companion;
                 map2.getClass();
                 if (map2.containsValue(Boolean.FALSE)) {
                     // Denial discards the queued songLoader without running it, as the list screen

@@ -154,19 +154,19 @@ public final class Throwers implements ExoMediaDrm.Provider, ValueObserver, Id3D
     @Override
     public final void onValue(Object obj) {
         Boolean bool = (Boolean) obj;
-        MainActivityCompanion companion = MainActivity.Companion;
+        MainActivity.Companion companion = MainActivity.Companion;
     }
 
     /**
      * A null event or an event without info is ignored; otherwise the status is copied into the
-     * shared NowPlaying.status before the info is refreshed.
+     * shared PlayerHolder.status before the info is refreshed.
      */
     @Override
     public final void onPlaybackInfo(PlaybackEvent playbackEvent) {
         PlaybackInfo info = playbackEvent != null ? playbackEvent.info : null;
         if (info != null) {
-            SongResponse songResponse = NowPlaying.currentSong;
-            NowPlaying.status = info.status;
+            SongResponse songResponse = PlayerHolder.currentSong;
+            PlayerHolder.status = info.status;
             info.refresh();
             info.refresh();
         }

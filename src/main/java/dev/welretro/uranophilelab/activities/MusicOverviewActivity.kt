@@ -99,7 +99,7 @@ class MusicOverviewActivity : ActivityContext(), PlaybackListener, ServiceConnec
     var seeking = false
     var lastSeekTime = 0L
     var lastUpdateTime = 0L
-    var permissionCallback: PermissionCallback? = null
+    @JvmField var songLoader: PermissionCallback? = null
     var currentResponse: SongResponse? = null
     /**
      * Link appended to the share text; stays empty until a song is bound, and refreshPlayerState

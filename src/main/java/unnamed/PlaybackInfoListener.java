@@ -1,0 +1,8 @@
+/*
+ * Receives playback status events.
+ */
+package unnamed;
+
+public interface PlaybackInfoListener {
+    void onPlaybackInfo(PlaybackEvent event);
+}
