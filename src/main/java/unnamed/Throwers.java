@@ -159,14 +159,14 @@ public final class Throwers implements ExoMediaDrm.Provider, ValueObserver, Id3D
 
     /**
      * A null event or an event without info is ignored; otherwise the status is copied into the
-     * shared NowPlaying.status before the info is refreshed.
+     * shared PlayerHolder.status before the info is refreshed.
      */
     @Override
     public final void onPlaybackInfo(PlaybackEvent playbackEvent) {
         PlaybackInfo info = playbackEvent != null ? playbackEvent.info : null;
         if (info != null) {
-            SongResponse songResponse = NowPlaying.currentSong;
-            NowPlaying.status = info.status;
+            SongResponse songResponse = PlayerHolder.currentSong;
+            PlayerHolder.status = info.status;
             info.refresh();
             info.refresh();
         }
