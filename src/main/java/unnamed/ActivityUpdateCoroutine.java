@@ -18,7 +18,14 @@ import dev.welretro.uranophilelab.records.GlobalSearch;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class ActivityUpdateCoroutine extends SuspendLambda implements Function2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ActivityUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final ActivityContext obj;
     public final Serializable firstArg;

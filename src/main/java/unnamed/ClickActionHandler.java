@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
@@ -82,7 +83,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 String url;
                 // The cover URL comes from the second image only, at index 1. A null or empty
                 // list, a null entry or a null URL all leave an empty string.
-                if (image == null || image.isEmpty() || (imgx = (GlobalSearch.Image) ListAccess.getOrNull(image, 1)) == null
+                if (image == null || image.isEmpty() || (imgx = (GlobalSearch.Image) CollectionUtils.getOrNull(image, 1)) == null
                         || (url = imgx.getUrl()) == null) {
                     url = "";
                 }
@@ -225,7 +226,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 List<GlobalSearch.Image> image = resultS.getImage();
                 GlobalSearch.Image imgx;
                 String url;
-                if (image == null || image.isEmpty() || (imgx = (GlobalSearch.Image) ListAccess.getOrNull(image, 1)) == null
+                if (image == null || image.isEmpty() || (imgx = (GlobalSearch.Image) CollectionUtils.getOrNull(image, 1)) == null
                         || (url = imgx.getUrl()) == null) {
                     url = "";
                 }
@@ -262,7 +263,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 List<GlobalSearch.Image> image = resultA.getImage();
                 GlobalSearch.Image imgx;
                 String url;
-                if (image == null || image.isEmpty() || (imgx = (GlobalSearch.Image) ListAccess.getOrNull(image, 1)) == null
+                if (image == null || image.isEmpty() || (imgx = (GlobalSearch.Image) CollectionUtils.getOrNull(image, 1)) == null
                         || (url = imgx.getUrl()) == null) {
                     url = "";
                 }
@@ -340,31 +341,24 @@ public final class ClickActionHandler implements View.OnClickListener {
         }
 
         case 5: {
-            SongViewHolder holder = (SongViewHolder) this.target;
+            SongItemViewHolder holder = (SongItemViewHolder) this.target;
             SongListAdapter adapter = (SongListAdapter) this.payload;
 
             Context context2 = view.getContext();
 
             // A popup menu is anchored to the clicked view and carries one item, "Remove from
             // history", with group, id and order all 0.
-            final EmojiMetadataRepo repo = new EmojiMetadataRepo(context2, view);
+            final PopupMenu repo = new PopupMenu(context2, view);
 
-            ((PopupMenuModel) repo.menu).add(0, 0, 0, "Remove from history");
+            repo.getMenu().add(0, 0, 0, "Remove from history");
 
             // The listener is set before the popup shows, so the single item is wired when it
             // first appears.
-            repo.menuItemClickListener = new HistoryRemoveListener(holder, adapter, context2, 0);
-            PopupAnchorHelper popup = (PopupAnchorHelper) repo.popupHelper;
+            repo.setOnMenuItemClickListener(new HistoryRemoveListener(holder, adapter, context2, 0));
 
             // A popup that is already showing is left alone. Without an anchor view,
-            // StateChecks.fail is called instead of showing.
-            if (!popup.isShowing()) {
-                if (popup.anchorView != null) {
-                    popup.show(0, 0, false, false);
-                } else {
-                    StateChecks.fail("MenuPopupHelper cannot be used without an anchor");
-                }
-            }
+            // show throws IllegalStateException instead of showing.
+            repo.show();
             return;
         }
 

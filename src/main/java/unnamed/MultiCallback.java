@@ -2,7 +2,7 @@
  * Bundles many single-method callback interfaces into one class. Each instance carries a kind code
  * and a target object, and each interface method casts target to the type it needs and forwards
  * the call to it. Methods that serve several callers (accept, consume, onPermissionResult,
- * onChipsChecked, construct) switch on kind and send unmatched values to their default branch. The
+ * onCheckedChanged, construct) switch on kind and send unmatched values to their default branch. The
  * other methods ignore kind. Both fields are final and set only in the constructor, so whoever
  * creates an instance must pair the kind with a target of the matching type, or the casts throw
  * ClassCastException when the callback fires.
@@ -60,7 +60,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, RankingDataComparator.InvalidationListener, ByteArrayDataSource.UriResolver, ObjectConstructor, DefaultTrackSelector.TrackInfo.Factory, DrmSessionManagerProvider, RequirementsWatcher.Listener, ResultCallback, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, CancelListener, CommitContentListener, ItemTransform, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ListenerSet.IterationFinishedEvent, ChipCheckedListener, PairFunction, Consumer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, RankingDataComparator.InvalidationListener, ByteArrayDataSource.UriResolver, ObjectConstructor, DefaultTrackSelector.TrackInfo.Factory, DrmSessionManagerProvider, RequirementsWatcher.Listener, ResultCallback, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, CancelListener, CommitContentListener, ItemTransform, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ListenerSet.IterationFinishedEvent, ChipGroup.OnCheckedStateChangeListener, PairFunction, Consumer {
 
     /**
      * Branch selector. Only 3, 8, 10, 11, 13, 22 and 28 are tested, each in a single method, and
@@ -306,7 +308,7 @@ public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, 
      * picks search categories, and the default stores the download format in shared preferences.
      */
     @Override
-    public void onChipsChecked(ChipGroup chipGroup, ArrayList checkedIds) {
+    public void onCheckedChanged(ChipGroup chipGroup, List checkedIds) {
         String format;
         Integer formatId;
         int currentKind = kind;
@@ -327,7 +329,7 @@ public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, 
                             ((Chip) activityBinding.defaultChip).setChecked(true);
                             historyActivity.updatingChips = false;
                         } else {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

@@ -9,11 +9,16 @@ package unnamed;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import dev.welretro.uranophilelab.activities.SearchActivity;
 
 import java.util.HashMap;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SearchCallback implements AppInitializerResultCallback {
 
@@ -82,33 +87,29 @@ public final class SearchCallback implements AppInitializerResultCallback {
                 // The same checks as for errors keep late replies from replacing results of a
                 // newer query or touching a destroyed activity.
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
-                    LifecycleCoroutineScopeImpl scope = EmojiLoadCallback.lifecycleScope(activity);
-                    BackgroundDispatcher dispatcher = AppDispatchers.background;
-                    // Parsing runs on IoScheduler.instance inside the activity's lifecycle scope,
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    // Parsing runs on Dispatchers.IO inside the activity's lifecycle scope,
                     // so the work is bound to the activity's lifecycle and kept off the main
                     // thread.
-                    MediaUtils2.launch(scope, IoScheduler.instance, new SearchResultTask(jsonString, activity, query, null, 0), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchResultTask(jsonString, activity, query, null, 0));
                 }
                 return;
             case 1:
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
-                    LifecycleCoroutineScopeImpl scope = EmojiLoadCallback.lifecycleScope(activity);
-                    BackgroundDispatcher dispatcher = AppDispatchers.background;
-                    MediaUtils2.launch(scope, IoScheduler.instance, new SearchResultTask(jsonString, activity, query, null, 1), 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchResultTask(jsonString, activity, query, null, 1));
                 }
                 return;
             case 2:
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
-                    LifecycleCoroutineScopeImpl scope = EmojiLoadCallback.lifecycleScope(activity);
-                    BackgroundDispatcher dispatcher = AppDispatchers.background;
-                    MediaUtils2.launch(scope, IoScheduler.instance, new SearchResultTask(jsonString, activity, query, null, 2), 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchResultTask(jsonString, activity, query, null, 2));
                 }
                 return;
             default:
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
-                    LifecycleCoroutineScopeImpl scope = EmojiLoadCallback.lifecycleScope(activity);
-                    BackgroundDispatcher dispatcher = AppDispatchers.background;
-                    MediaUtils2.launch(scope, IoScheduler.instance, new SearchResultTask(jsonString, activity, query, null, 3), 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchResultTask(jsonString, activity, query, null, 3));
                 }
                 return;
         }
