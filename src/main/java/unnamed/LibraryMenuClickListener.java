@@ -27,10 +27,10 @@ import java.util.List;
 public final class LibraryMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final SavedLibraries.Library library;
     public final View anchor;
-    public final LibraryItemViewHolder holder;
+    public final SongItemViewHolder holder;
     public final LibrarySongsAdapter adapter;
 
-    public LibraryMenuClickListener(SavedLibraries.Library library, View anchor, LibraryItemViewHolder holder, LibrarySongsAdapter adapter) {
+    public LibraryMenuClickListener(SavedLibraries.Library library, View anchor, SongItemViewHolder holder, LibrarySongsAdapter adapter) {
         this.library = library;
         this.anchor = anchor;
         this.holder = holder;

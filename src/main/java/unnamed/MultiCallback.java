@@ -63,6 +63,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, RankingDataComparator.InvalidationListener, ByteArrayDataSource.UriResolver, ObjectConstructor, DefaultTrackSelector.TrackInfo.Factory, DrmSessionManagerProvider, RequirementsWatcher.Listener, ResultCallback, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, CancelListener, CommitContentListener, ItemTransform, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ListenerSet.IterationFinishedEvent, ChipGroup.OnCheckedStateChangeListener, PairFunction, Consumer, SwipeRefreshLayout.OnRefreshListener {
@@ -275,7 +276,7 @@ public final class MultiCallback implements AudioCapabilitiesReceiver.Listener, 
                     Toast.makeText(listActivity, "Storage permission is required to save downloads", duration).show();
                     return;
                 } else {
-                    Callback0 callback0 = listActivity.pendingDownload;
+                    Function0 callback0 = listActivity.pendingDownload;
                     if (callback0 != null) {
                         callback0.invoke();
                     }

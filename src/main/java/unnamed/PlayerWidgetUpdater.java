@@ -24,7 +24,7 @@ public final class PlayerWidgetUpdater {
     public static void updateWidget(Context context, AppWidgetManager manager, int widgetId) {
         Context app = context.getApplicationContext();
         RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.widget_player);
-        String title = PlayerHolder.title != null ? PlayerHolder.title : PlayerHolder.currentTrackTitle;
+        String title = PlayerHolder.currentTrackTitle;
         views.setTextViewText(R.id.widget_title, title != null ? title : "Nothing playing");
         views.setTextViewText(R.id.widget_artist, PlayerHolder.artist != null ? PlayerHolder.artist : "");
         views.setImageViewResource(R.id.widget_cover, R.drawable.headphone);

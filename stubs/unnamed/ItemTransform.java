@@ -1,0 +1,6 @@
+// Stand-in for an unidentified library interface that the MultiCallback copy implements (library internal).
+package unnamed;
+
+public interface ItemTransform {
+    Object transform(Object key, Object items);
+}
