@@ -193,6 +193,13 @@ class ListScreensTest {
         act.pendingDownload = { ran++ }
         MultiCallback(13, act).onPermissionResult(mapOf(Manifest.permission.WRITE_EXTERNAL_STORAGE to true))
         assertEquals(1, ran)
+
+        // the downloads are listed even when the audio permission is refused
+        val downloads = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
+        assertEquals(View.GONE, downloads.findViewById<View>(R.id.downloads_empty).visibility)
+        MultiCallback(8, downloads).onPermissionResult(false)
+        assertEquals("Audio permission is required to list all downloaded tracks", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, downloads.findViewById<View>(R.id.downloads_empty).visibility)
     }
 
     @Test
