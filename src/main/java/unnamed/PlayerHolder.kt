@@ -58,7 +58,7 @@ object PlayerHolder {
 
     // Song ids in play order, and the position of the song playing in it.
     @JvmField
-    var queue: MutableList<String>? = null
+    var queue: MutableList<String>? = ArrayList()
 
     @JvmField
     var queueIndex: Int = 0

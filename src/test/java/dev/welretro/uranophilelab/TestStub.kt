@@ -1,0 +1,41 @@
+/*
+ * Shared by the screen tests: starts the songs and lyrics API stub and points the app at it (or at a
+ * closed port, where every request fails), and waits for answers that arrive on other threads.
+ */
+package dev.welretro.uranophilelab
+
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stubserver.SongsApiStub
+import java.net.InetAddress
+import java.net.ServerSocket
+
+object TestStub {
+    fun start(): SongsApiStub = SongsApiStub.start().also { point(it.url()) }
+
+    /** Points the app at a port nobody listens on. */
+    fun unreachable() = point("http://127.0.0.1:" + ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort })
+
+    fun stop(stub: SongsApiStub?) {
+        stub?.stop()
+        System.clearProperty("songs.api.url")
+        System.clearProperty("lyrics.api.url")
+    }
+
+    private fun point(url: String) {
+        System.setProperty("songs.api.url", url)
+        System.setProperty("lyrics.api.url", url)
+    }
+
+    /** Idles the main looper until the condition holds; fails after the given time. */
+    fun waitUntil(what: String, millis: Long = 5000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+        }
+    }
+}
