@@ -179,10 +179,10 @@ class MainActivityTest {
         assertEquals(a.yearReleases.map { it.id }, items(b.newReleasesRecyclerView!!))
 
         // Local, country and global interleave by position; a repeated id shows once
-        fun items(vararg ids: String) = ids.map { AlbumItem(it, "", "", it, "song") }
-        a.localReleases.apply { clear(); addAll(items("a", "b")) }
-        a.countryReleases.apply { clear(); addAll(items("c")) }
-        a.globalReleases.apply { clear(); addAll(items("a", "d", "e")) }
+        fun releases(vararg ids: String) = ids.map { AlbumItem(it, "", "", it, "song") }
+        a.localReleases.apply { clear(); addAll(releases("a", "b")) }
+        a.countryReleases.apply { clear(); addAll(releases("c")) }
+        a.globalReleases.apply { clear(); addAll(releases("a", "d", "e")) }
         MainActivity.mergeNewReleases(a)
         assertEquals(listOf("a", "c", "b", "d", "e"), items(b.newReleasesRecyclerView!!))
     }
