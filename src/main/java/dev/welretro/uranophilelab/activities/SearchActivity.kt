@@ -49,7 +49,7 @@ class SearchActivity : ActivityContext() {
 
     // The query typed or chosen, which chip changes search again.
     @JvmField
-    var query: String? = null
+    var query: String? = ""
 
     // The query whose answers are awaited and shown; answers for any other are dropped.
     @JvmField
