@@ -189,6 +189,19 @@ class SearchActivityTest {
     }
 
     @Test
+    fun noMatchesOrAnUnreadableAnswerSayNoResults() {
+        val a = open().searchAll("zzqx")
+        assertEquals(View.VISIBLE, a.binding!!.message.visibility)
+        assertEquals("No results for “zzqx”", a.binding!!.message.text.toString())
+        a.chip(R.id.chip_song)
+        a.type("mira")
+        until("songs") { !a.songResults.isNullOrEmpty() }
+        SearchCallback(a, "mira", 0).onSuccess("<html>", null)
+        until("unreadable answer taken as none") { a.songResults!!.isEmpty() }
+        assertEquals("No results for “mira”", a.binding!!.message.text.toString())
+    }
+
+    @Test
     fun offlineTheCachedResultIsShown() {
         open().searchAll("mira chill")
         val a = open()
