@@ -479,6 +479,9 @@ class MusicOverviewActivity : ActivityContext(), PlaybackListener, ServiceConnec
                         // its lyrics were never set.
                         activity.loadSongDetails(song)
                     }
+                    // A player made by prepareSong has no refresh loops yet; each call keeps one post.
+                    activity.refreshPlayerState()
+                    activity.updateSeekbar()
                 }
             }
         }

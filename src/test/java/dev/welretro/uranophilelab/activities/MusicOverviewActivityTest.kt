@@ -1,0 +1,306 @@
+/*
+ * The now-playing screen against the songs and lyrics API stub, with the real ExoPlayer playing the
+ * stub's 3-second WAV (time runs as the test advances the main looper's clock): opening a song by
+ * id, from the cached response and by link; the controls; the queue; lyrics; the "more" sheet with
+ * its titles and the sleep timer.
+ */
+package dev.welretro.uranophilelab.activities
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.Player
+import dev.welretro.uranophilelab.R
+import dev.welretro.uranophilelab.utils.customview.BottomSheetItemView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.SongsApiStub
+import unnamed.AppInitializer
+import unnamed.PlayerHolder
+import unnamed.SleepTimer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MusicOverviewActivityTest {
+    companion object {
+        private lateinit var stub: SongsApiStub
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            stub = SongsApiStub.start()
+            System.setProperty("songs.api.url", stub.url())
+            System.setProperty("lyrics.api.url", stub.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() {
+            stub.stop()
+            System.clearProperty("songs.api.url")
+            System.clearProperty("lyrics.api.url")
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @After
+    fun reset() {
+        SleepTimer.cancelSleepTimer()
+        PlayerHolder.release()
+        PlayerHolder.clearState()
+        PlayerHolder.queue = null
+        PlayerHolder.playbackSpeed = 1f
+    }
+
+    /** Runs the main looper, 10 ms of clock at a time, until cond holds (at most ~5 s). */
+    private fun waitFor(cond: () -> Boolean) {
+        repeat(250) {
+            if (cond()) return
+            Thread.sleep(10)
+            looper.idleFor(Duration.ofMillis(10))
+        }
+        assertTrue("timed out ${PlayerHolder.player?.let { "${it.playbackState} ${it.playerError} ${it.currentPosition} ${PlayerHolder.nowPlayingId}" }}", cond())
+    }
+
+    /** Lets ms of playback time pass, giving the player's thread real time to follow. */
+    private fun play(ms: Long) = repeat((ms / 50).toInt()) {
+        looper.idleFor(Duration.ofMillis(50))
+        Thread.sleep(3)
+    }
+
+    private fun intent(id: String) = Intent(app, MusicOverviewActivity::class.java).putExtra("id", id)
+
+    private fun open(id: String): ActivityController<MusicOverviewActivity> =
+        Robolectric.buildActivity(MusicOverviewActivity::class.java, intent(id)).setup()
+
+    /** Opens the song and waits until it plays. */
+    private fun playing(id: String): MusicOverviewActivity = open(id).get().also {
+        waitFor { PlayerHolder.nowPlayingId == id && PlayerHolder.player?.isPlaying == true }
+    }
+
+    private fun tint(view: android.widget.ImageView, color: Int) =
+        assertEquals(app.getColor(color), view.imageTintList!!.defaultColor)
+
+    /** The rows of the latest bottom sheet, by the start of their titles. */
+    private fun row(title: String): BottomSheetItemView {
+        fun find(v: View): BottomSheetItemView? = when {
+            v is BottomSheetItemView && v.titleTextView!!.text.startsWith(title) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find((ShadowDialog.getLatestDialog() as Dialog).window!!.decorView)!!
+    }
+
+    @Test
+    fun openById_fetchesBindsCachesAndPlays() {
+        val a = playing("s-lanterns")
+        val b = a.binding!!
+        assertEquals("Paper Lanterns", b.title.text.toString())
+        assertEquals("Mira Vale", b.description.text.toString())
+        assertEquals("Glass Harbour", b.headerTitle.text.toString())
+        val store = AppInitializer.getInstance(a)
+        assertNotNull(store.getCachedResponse("s-lanterns"))
+        assertEquals("s-lanterns", store.history[0].id)
+        val player = PlayerHolder.player!!
+        assertEquals(Player.STATE_READY, player.playbackState)
+        val start = player.currentPosition
+        play(1000)
+        assertTrue(player.currentPosition >= start + 800)
+        assertEquals(3000L, player.duration)
+        assertEquals("00:03", b.totalDuration.text.toString())
+    }
+
+    @Test
+    fun openFromCachedResponse_bindsAtOnceWithoutAsking() {
+        AppInitializer.getInstance(app).putCache(
+            "c-1", """{"success":true,"data":[{"id":"c-1","name":"Cached Tune",
+            "artists":{"primary":[{"id":"ar-x","name":"Cache Artist"}]}}]}"""
+        )
+        val b = open("c-1").get().binding!!
+        assertEquals("Cached Tune", b.title.text.toString())
+        assertEquals("Cache Artist", b.description.text.toString())
+        assertEquals("c-1", PlayerHolder.nowPlayingId)
+    }
+
+    @Test
+    fun openByLink_resolvesTheLink() {
+        val link = "https://www.jiosaavn.com/song/paper-lanterns/s-neon-gulls"
+        val a = open(link).get()
+        waitFor { a.binding!!.title.text.toString() == "Neon Gulls" }
+        waitFor { PlayerHolder.player?.isPlaying == true }
+        // An unknown link is told to the user; the song playing goes on.
+        open("https://www.jiosaavn.com/song/nothing/none")
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Could not load the song") == true }
+        assertEquals("s-neon-gulls", PlayerHolder.nowPlayingId)
+    }
+
+    @Test
+    fun playPauseAndSeek() {
+        val a = playing("s-lanterns")
+        val b = a.binding!!
+        val player = PlayerHolder.player!!
+        b.playPauseIcon.performClick()
+        looper.idle()
+        assertFalse(player.isPlaying)
+        val paused = player.currentPosition
+        play(500)
+        assertEquals(paused, player.currentPosition)
+        b.playPauseIcon.performClick()
+        waitFor { player.isPlaying }
+        // Dragging to the middle shows its time and seeks there on release.
+        val seek = shadowOf(b.seekbar).onSeekBarChangeListener
+        seek.onStartTrackingTouch(b.seekbar)
+        seek.onProgressChanged(b.seekbar, 50, true)
+        assertEquals("00:01", b.elapsedDuration.text.toString())
+        seek.onStopTrackingTouch(b.seekbar)
+        assertFalse(a.seeking)
+        waitFor { player.currentPosition in 1500..1700 }
+    }
+
+    @Test
+    fun nextAndPreviousOverTheQueue_andAFinishedTrackMovesOn() {
+        PlayerHolder.queue = mutableListOf("s-lanterns", "s-tidewalk", "s-neon-gulls")
+        val controller = open("s-lanterns")
+        val a = controller.get()
+        waitFor { PlayerHolder.player?.isPlaying == true }
+        a.binding!!.nextIcon.performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(MusicOverviewActivity::class.java.name, next.component!!.className)
+        assertEquals("s-tidewalk", next.getStringExtra("id"))
+        controller.newIntent(next)
+        waitFor { a.binding!!.title.text.toString() == "Tidewalk" && PlayerHolder.nowPlayingId == "s-tidewalk" }
+        a.binding!!.prevIcon.performClick()
+        assertEquals("s-lanterns", shadowOf(a).nextStartedActivity.getStringExtra("id"))
+        // Tidewalk plays to its end (3 s); the queue's next song follows.
+        play(3500)
+        waitFor { PlayerHolder.nowPlayingId == "s-neon-gulls" && PlayerHolder.player!!.isPlaying }
+        // Past the last one, next wraps round to the first.
+        a.binding!!.nextIcon.performClick()
+        assertEquals("s-lanterns", shadowOf(a).nextStartedActivity.getStringExtra("id"))
+    }
+
+    @Test
+    fun repeatCyclesAndShufflePicksAnotherSong() {
+        PlayerHolder.queue = mutableListOf("s-lanterns", "s-tidewalk", "s-neon-gulls")
+        val a = playing("s-lanterns")
+        val b = a.binding!!
+        val player = PlayerHolder.player!!
+        for (mode in listOf(Player.REPEAT_MODE_ONE, Player.REPEAT_MODE_ALL, Player.REPEAT_MODE_OFF)) {
+            b.repeatIcon.performClick()
+            assertEquals(mode, player.repeatMode)
+            tint(b.repeatIcon, if (mode == Player.REPEAT_MODE_OFF) R.color.textSec else R.color.spotify_green)
+        }
+        assertEquals(View.VISIBLE, b.shuffleIcon.visibility)
+        b.shuffleIcon.performClick()
+        assertTrue(player.shuffleModeEnabled)
+        tint(b.shuffleIcon, R.color.spotify_green)
+        repeat(5) {
+            b.nextIcon.performClick()
+            assertNotEquals("s-lanterns", shadowOf(a).nextStartedActivity.getStringExtra("id"))
+        }
+    }
+
+    @Test
+    fun favouriteToggles() {
+        val a = playing("s-lanterns")
+        val store = AppInitializer.getInstance(a)
+        a.binding!!.favoriteIcon.performClick()
+        assertTrue(store.isFavorite("s-lanterns"))
+        tint(a.binding!!.favoriteIcon, R.color.red)
+        a.binding!!.favoriteIcon.performClick()
+        assertFalse(store.isFavorite("s-lanterns"))
+        tint(a.binding!!.favoriteIcon, R.color.text_light)
+    }
+
+    @Test
+    fun shareSendsTitleAndLink() {
+        val a = playing("s-lanterns")
+        a.binding!!.shareIcon.performClick()
+        val chooser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("Paper Lanterns") && text.contains(a.songUrl) && a.songUrl.startsWith("http"))
+    }
+
+    @Test
+    fun lyricsChosenShownOnCoverTapAndSyncedToThePosition() {
+        val a = open("s-neon-gulls").get()
+        waitFor { !a.lyrics.isNullOrEmpty() }
+        val lines = a.lyrics!!.map { (it as unnamed.LyricsLine).text }
+        assertEquals("Neon gulls above the pier", lines[0])
+        val b = a.binding!!
+        assertEquals(View.GONE, b.lyricsRecycler.visibility)
+        b.coverImageCard.performClick()
+        assertEquals(View.VISIBLE, b.lyricsRecycler.visibility)
+        assertEquals(View.GONE, b.coverImageCard.visibility)
+        // The first line starts at 2 s: before it none is marked, after it the first one.
+        waitFor { PlayerHolder.player?.isPlaying == true }
+        assertEquals(-1, a.lyricsSync!!.currentIndex)
+        play(2300)
+        assertTrue(PlayerHolder.player!!.currentPosition >= 2000)
+        assertEquals(0, a.lyricsSync!!.currentIndex)
+    }
+
+    @Test
+    fun sleepTimerPausesAndReleasesThePlayer() {
+        val a = playing("s-lanterns")
+        val player = PlayerHolder.player!!
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        a.binding!!.moreIcon.performClick()
+        row("Sleep Timer").performClick()
+        row("5 minutes").performClick()
+        assertTrue(SleepTimer.sleepTimerActive)
+        repeat(297) { looper.idleFor(Duration.ofSeconds(1)) }
+        waitFor { player.isPlaying }
+        play(3000)
+        assertFalse(SleepTimer.sleepTimerActive)
+        assertFalse(player.playWhenReady)
+        assertNull(PlayerHolder.player)
+        assertNull(PlayerHolder.nowPlayingId)
+        assertEquals("Sleep timer completed. Playback paused.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun menuTitlesFollowSpeedTimerAndEqualizer() {
+        val a = playing("s-lanterns")
+        a.binding!!.moreIcon.performClick()
+        val speed = row("Playback Speed")
+        val sleep = row("Sleep Timer")
+        val eq = row("Equalizer")
+        assertEquals("Playback Speed (1.0x (Normal))", speed.titleTextView!!.text.toString())
+        assertEquals("Sleep Timer (Off)", sleep.titleTextView!!.text.toString())
+        assertEquals("Equalizer (Off)", eq.titleTextView!!.text.toString())
+        speed.performClick()
+        row("1.5x").performClick()
+        assertEquals("Playback Speed (1.5x)", speed.titleTextView!!.text.toString())
+        assertEquals(1.5f, PlayerHolder.player!!.playbackParameters.speed)
+        sleep.performClick()
+        row("15 minutes").performClick()
+        assertEquals("Sleep Timer (15:00)", sleep.titleTextView!!.text.toString())
+        eq.performClick()
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.eq_switch)
+            .findViewById<View>(R.id.root).performClick()
+        assertEquals("Equalizer (On • Flat)", eq.titleTextView!!.text.toString())
+    }
+}
