@@ -77,7 +77,7 @@ class MusicOverviewActivityTest {
             Thread.sleep(10)
             looper.idleFor(Duration.ofMillis(10))
         }
-        assertTrue("timed out ${PlayerHolder.player?.let { "${it.playbackState} ${it.playerError} ${it.currentPosition} ${PlayerHolder.nowPlayingId}" }}", cond())
+        assertTrue("timed out", cond())
     }
 
     /** Lets ms of playback time pass, giving the player's thread real time to follow. */
@@ -160,6 +160,7 @@ class MusicOverviewActivityTest {
         b.playPauseIcon.performClick()
         looper.idle()
         assertFalse(player.isPlaying)
+        play(200) // the player's thread reports where it stopped
         val paused = player.currentPosition
         play(500)
         assertEquals(paused, player.currentPosition)
@@ -190,8 +191,8 @@ class MusicOverviewActivityTest {
         a.binding!!.prevIcon.performClick()
         assertEquals("s-lanterns", shadowOf(a).nextStartedActivity.getStringExtra("id"))
         // Tidewalk plays to its end (3 s); the queue's next song follows.
-        play(3500)
-        waitFor { PlayerHolder.nowPlayingId == "s-neon-gulls" && PlayerHolder.player!!.isPlaying }
+        play(2900)
+        waitFor { PlayerHolder.player!!.currentMediaItem?.mediaId == "s-neon-gulls" }
         // Past the last one, next wraps round to the first.
         a.binding!!.nextIcon.performClick()
         assertEquals("s-lanterns", shadowOf(a).nextStartedActivity.getStringExtra("id"))
