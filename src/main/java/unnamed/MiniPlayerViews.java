@@ -15,18 +15,16 @@ import android.widget.TextView;
 import androidx.media3.common.Player;
 
 import dev.welretro.uranophilelab.R;
+import dev.welretro.uranophilelab.activities.MusicOverviewActivity;
 import dev.welretro.uranophilelab.records.SongResponse;
 
 import java.util.List;
 
 public final class MiniPlayerViews {
-    static final String NOW_PLAYING = "dev.welretro.uranophilelab.activities.MusicOverviewActivity";
-
     public static void bind(View miniPlayer) {
         miniPlayer.setOnClickListener(v -> {
             Context context = v.getContext();
-            // The now-playing screen (MusicOverviewActivity), named so this holder needs no screen class.
-            Intent intent = new Intent().setClassName(context, NOW_PLAYING);
+            Intent intent = new Intent(context, MusicOverviewActivity.class);
             String id = currentSongId();
             if (id != null) intent.putExtra("id", id);
             context.startActivity(intent);
