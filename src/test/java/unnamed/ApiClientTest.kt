@@ -5,11 +5,11 @@
  */
 package unnamed
 
-import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.tordetia.lrclib.models.Track
 import com.tordetia.lrclib.models.bestMatchingFor
+import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.records.AlbumsSearch
 import dev.welretro.uranophilelab.records.ArtistsSearch
 import dev.welretro.uranophilelab.records.PlaylistsSearch
@@ -25,9 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.SongsApiStub
-import java.net.ServerSocket
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +38,12 @@ class ApiClientTest {
 
     @Before
     fun startStub() {
-        stub = SongsApiStub.start()
-        System.setProperty("songs.api.url", stub.url())
-        System.setProperty("lyrics.api.url", stub.url())
+        stub = TestStub.start()
     }
 
     @After
     fun stopStub() {
-        stub.stop()
-        System.clearProperty("songs.api.url")
-        System.clearProperty("lyrics.api.url")
+        TestStub.stop(stub)
     }
 
     private fun await(start: (SearchResultCallback) -> Unit): Answer {
@@ -64,11 +58,7 @@ class ApiClientTest {
                 answer = Answer(null, message, Thread.currentThread() == main)
             }
         })
-        val deadline = System.currentTimeMillis() + 15_000
-        while (answer == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        TestStub.waitUntil("an answer", 15_000) { answer != null }
         return answer!!.also { assertTrue("answered on the main thread", it.onMain) }
     }
 
@@ -162,19 +152,15 @@ class ApiClientTest {
                 error = message
             }
         })
-        val deadline = System.currentTimeMillis() + 15_000
-        while (error == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        TestStub.waitUntil("the error", 15_000) { error != null }
         assertEquals("query is required", error)
     }
 
     @Test
     fun unreachableServerReachesTheFailureCallback() {
-        val closedPort = ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
-        System.setProperty("songs.api.url", "http://127.0.0.1:$closedPort")
+        TestStub.unreachable()
+        val closed = System.getProperty("songs.api.url")
         val answer = await { SearchClient(context).searchSongs("Love", 0, 15, it) }
-        assertTrue(answer.failure!!, answer.failure.startsWith("Cannot reach http://127.0.0.1:$closedPort/api/search/songs"))
+        assertTrue(answer.failure!!, answer.failure.startsWith("Cannot reach $closed/api/search/songs"))
     }
 }

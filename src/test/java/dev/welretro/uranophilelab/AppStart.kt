@@ -38,19 +38,13 @@ class AppStart {
         @BeforeClass
         @JvmStatic
         fun startApiStub() {
-            if (System.getProperty("songs.api.url") != null) return
-            stub = SongsApiStub.start().also {
-                System.setProperty("songs.api.url", it.url())
-                System.setProperty("lyrics.api.url", it.url())
-            }
+            if (System.getProperty("songs.api.url") == null) stub = TestStub.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopApiStub() {
-            stub?.stop() ?: return
-            System.clearProperty("songs.api.url")
-            System.clearProperty("lyrics.api.url")
+            stub?.let { TestStub.stop(it) }
         }
     }
 

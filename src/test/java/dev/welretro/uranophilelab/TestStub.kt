@@ -23,7 +23,8 @@ object TestStub {
         System.clearProperty("lyrics.api.url")
     }
 
-    private fun point(url: String) {
+    /** Points the app (songs and lyrics) at the given server. */
+    fun point(url: String) {
         System.setProperty("songs.api.url", url)
         System.setProperty("lyrics.api.url", url)
     }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import dev.welretro.uranophilelab.R
+import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.model.BasicDataRecord
 import dev.welretro.uranophilelab.widgets.WidgetPlayerProvider
 import org.junit.Assert.assertEquals
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.SongsApiStub
 import unnamed.AppInitializer
 import unnamed.CacheHelper
 import unnamed.PlayerHolder
@@ -39,15 +39,6 @@ import java.time.Duration
 class ArtistSettingsWidgetTest {
     private val app = RuntimeEnvironment.getApplication()
     private val store get() = AppInitializer.getInstance(app)
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun artist(id: String) = Robolectric.buildActivity(
         ArtistProfileActivity::class.java,
@@ -61,14 +52,13 @@ class ArtistSettingsWidgetTest {
 
     @Test
     fun artistSongsComeFromTheStubThenFromTheCache() {
-        val stub = SongsApiStub.start()
-        System.setProperty("songs.api.url", stub.url())
+        val stub = TestStub.start()
         try {
             val act = artist("ar-mira")
             val list = act.findViewById<RecyclerView>(R.id.artist_songs)
-            waitFor("songs") { list.adapter!!.itemCount > 0 }
+            TestStub.waitUntil("songs") { list.adapter!!.itemCount > 0 }
             assertTrue(titles(list).contains("Paper Lanterns"))
-            waitFor("cached") { store.getString("artistData://ar-mira") != null }
+            TestStub.waitUntil("cached") { store.getString("artistData://ar-mira") != null }
             list.getChildAt(0).performClick()
             val play = shadowOf(act).nextStartedActivity
             assertEquals(MusicOverviewActivity::class.java.name, play.component!!.className)
@@ -79,7 +69,7 @@ class ArtistSettingsWidgetTest {
         // the server is gone: the cached answer alone fills the screen
         val again = artist("ar-mira").findViewById<RecyclerView>(R.id.artist_songs)
         assertTrue(titles(again).contains("Paper Lanterns"))
-        System.clearProperty("songs.api.url")
+        TestStub.stop(null)
     }
 
     @Test
@@ -100,7 +90,7 @@ class ArtistSettingsWidgetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(store.getString("s-x"))
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
-        waitFor("media cache empty") { media.keys.isEmpty() }
+        TestStub.waitUntil("media cache empty") { media.keys.isEmpty() }
     }
 
     @Test

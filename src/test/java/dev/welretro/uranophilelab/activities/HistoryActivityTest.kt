@@ -4,13 +4,13 @@
  */
 package dev.welretro.uranophilelab.activities
 
-import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dev.welretro.uranophilelab.R
+import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.model.history.SongHistoryItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,27 +28,18 @@ import unnamed.SongListAdapter
 class HistoryActivityTest {
     private val store = AppInitializer.getInstance(RuntimeEnvironment.getApplication())
 
-    private fun until(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, cond())
-    }
-
     // Plays songs s1..sN (sN last, so newest first) and opens the screen once its lists are read.
     private fun open(played: Int = 3): HistoryActivity {
         for (i in 1..played) store.addHistory(SongHistoryItem("s$i", "Song $i", "Artist $i", null))
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        until("lists read") { activity.historyAdapter != null }
+        TestStub.waitUntil("lists read") { activity.historyAdapter != null }
         return activity
     }
 
     private fun ids(list: RecyclerView) = (list.adapter as SongListAdapter).items.map { it.id }
 
     private fun row(list: RecyclerView, position: Int): View {
-        until("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        TestStub.waitUntil("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -73,15 +64,15 @@ class HistoryActivityTest {
         val b = open().binding!!
         val recent = b.root.findViewById<View>(R.id.chip_recent)
         recent.performClick()
-        until("only recent shows") { b.historyRecycler.visibility == View.GONE }
+        TestStub.waitUntil("only recent shows") { b.historyRecycler.visibility == View.GONE }
         assertEquals(View.VISIBLE, b.recentRecycler.visibility)
         // No favourites: that chip alone shows the empty note.
         b.root.findViewById<View>(R.id.chip_favorites).performClick()
-        until("empty note") { b.emptyText.visibility == View.VISIBLE }
+        TestStub.waitUntil("empty note") { b.emptyText.visibility == View.VISIBLE }
         assertEquals(View.GONE, b.recentRecycler.visibility)
         // Unchecking the only checked chip checks "All" again.
         b.root.findViewById<View>(R.id.chip_favorites).performClick()
-        until("all lists again") { b.historyRecycler.visibility == View.VISIBLE }
+        TestStub.waitUntil("all lists again") { b.historyRecycler.visibility == View.VISIBLE }
         assertTrue(b.defaultChip.isChecked)
         assertEquals(View.VISIBLE, b.recentRecycler.visibility)
         assertEquals(View.GONE, b.emptyText.visibility)
@@ -102,13 +93,13 @@ class HistoryActivityTest {
         row(activity.binding!!.historyRecycler, 1).findViewById<View>(R.id.more).performClick()
         // appcompat's PopupMenu shows its items in a list popup window.
         val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView as ListView
-        until("popup item") { items.childCount == 1 }
+        TestStub.waitUntil("popup item") { items.childCount == 1 }
         assertEquals("Remove from history", (items.adapter.getItem(0) as MenuItem).title)
         items.performItemClick(items.getChildAt(0), 0, 0)
         assertEquals(listOf("s3", "s1"), ids(activity.binding!!.historyRecycler))
         assertEquals("Removed from history", ShadowToast.getTextOfLatestToast())
         // The store is read again: the recent list loses the song too.
-        until("gone from recent") { ids(activity.binding!!.recentRecycler) == listOf("s3", "s1") }
+        TestStub.waitUntil("gone from recent") { ids(activity.binding!!.recentRecycler) == listOf("s3", "s1") }
         activity.finish()
         assertEquals(listOf("s3", "s1"), ids(open(played = 0).binding!!.historyRecycler))
     }

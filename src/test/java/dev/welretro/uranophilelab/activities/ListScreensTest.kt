@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import dev.welretro.uranophilelab.R
+import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.model.AlbumItem
 import dev.welretro.uranophilelab.records.SongResponse
 import dev.welretro.uranophilelab.records.sharedpref.SavedLibraries
@@ -52,28 +53,17 @@ class ListScreensTest {
 
         @BeforeClass @JvmStatic
         fun start() {
-            stub = SongsApiStub.start()
-            System.setProperty("songs.api.url", stub.url())
+            stub = TestStub.start()
         }
 
         @AfterClass @JvmStatic
         fun stop() {
-            stub.stop()
-            System.clearProperty("songs.api.url")
+            TestStub.stop(stub)
         }
     }
 
     private val app = RuntimeEnvironment.getApplication()
     private val store get() = AppInitializer.getInstance(app)
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(id: String, type: String, title: String = "") = Robolectric.buildActivity(
         ListActivity::class.java,
@@ -104,7 +94,7 @@ class ListScreensTest {
             }
             override fun onFailure(message: String) = throw AssertionError(message)
         })
-        waitFor("song $id") { song != null }
+        TestStub.waitUntil("song $id") { song != null }
         return song!!
     }
 
@@ -112,7 +102,7 @@ class ListScreensTest {
     fun albumAndPlaylistListTheirTracksAndATapPlaysFromIt() {
         val album = open("al-glass", "album", "Glass Harbour")
         val list = album.binding.trackList
-        waitFor("album tracks") { list.adapter!!.itemCount > 0 }
+        TestStub.waitUntil("album tracks") { list.adapter!!.itemCount > 0 }
         assertTrue(rows(list).contains("Paper Lanterns"))
         list.getChildAt(1).performClick()
         val started = shadowOf(album).nextStartedActivity
@@ -122,10 +112,10 @@ class ListScreensTest {
         assertEquals(1, PlayerHolder.queueIndex)
 
         val playlist = open("pl-rain", "playlist")
-        waitFor("playlist tracks") { playlist.binding.trackList.adapter!!.itemCount == 6 }
+        TestStub.waitUntil("playlist tracks") { playlist.binding.trackList.adapter!!.itemCount == 6 }
         // a saved album reopened as a "playlist" is found as an album
         val reopened = open("al-glass", "playlist")
-        waitFor("album via playlist") { reopened.binding.trackList.adapter!!.itemCount == list.adapter!!.itemCount }
+        TestStub.waitUntil("album via playlist") { reopened.binding.trackList.adapter!!.itemCount == list.adapter!!.itemCount }
     }
 
     @Test
@@ -153,7 +143,7 @@ class ListScreensTest {
     @Test
     fun shareSendsThePageLink() {
         val act = open("pl-love", "playlist")
-        waitFor("share shown") { act.binding.shareButton.visibility == View.VISIBLE }
+        TestStub.waitUntil("share shown") { act.binding.shareButton.visibility == View.VISIBLE }
         act.binding.shareButton.performClick()
         val sent = shadowOf(act).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
@@ -163,10 +153,10 @@ class ListScreensTest {
     @Test
     fun downloadAllSavesEveryTrackAndSumsUp() {
         val act = open("al-static", "album")
-        waitFor("tracks") { act.binding.trackList.adapter!!.itemCount > 0 }
+        TestStub.waitUntil("tracks") { act.binding.trackList.adapter!!.itemCount > 0 }
         val n = act.binding.trackList.adapter!!.itemCount
         act.binding.downloadButton.performClick()
-        waitFor("summary") { ShadowToast.getTextOfLatestToast()?.startsWith("Downloaded ") == true }
+        TestStub.waitUntil("summary") { ShadowToast.getTextOfLatestToast()?.startsWith("Downloaded ") == true }
         assertEquals("Downloaded $n tracks!", ShadowToast.getTextOfLatestToast())
         assertEquals(n, TrackDownloader.listDownloads(app).size)
     }
@@ -248,7 +238,7 @@ class ListScreensTest {
             override fun onIdle() {}
             override fun onError(message: String?) = throw AssertionError(message)
         })
-        waitFor("download") { done }
+        TestStub.waitUntil("download") { done }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val act = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
         val list = act.findViewById<RecyclerView>(R.id.downloads_list)

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.Player
 import dev.welretro.uranophilelab.R
+import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.utils.customview.BottomSheetItemView
 import org.junit.After
 import org.junit.AfterClass
@@ -45,16 +46,12 @@ class MusicOverviewActivityTest {
 
         @BeforeClass @JvmStatic
         fun startStub() {
-            stub = SongsApiStub.start()
-            System.setProperty("songs.api.url", stub.url())
-            System.setProperty("lyrics.api.url", stub.url())
+            stub = TestStub.start()
         }
 
         @AfterClass @JvmStatic
         fun stopStub() {
-            stub.stop()
-            System.clearProperty("songs.api.url")
-            System.clearProperty("lyrics.api.url")
+            TestStub.stop(stub)
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import dev.welretro.uranophilelab.R
+import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.model.AlbumItem
 import dev.welretro.uranophilelab.model.BasicDataRecord
 import org.junit.AfterClass
@@ -31,8 +32,6 @@ import stubserver.SongsApiStub
 import unnamed.AppInitializer
 import unnamed.PlayerHolder
 import unnamed.SearchCallback
-import java.net.InetAddress
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -42,25 +41,14 @@ class SearchActivityTest {
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            stub = SongsApiStub.start()
-            System.setProperty("songs.api.url", stub.url())
+            stub = TestStub.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopStub() {
-            stub.stop()
-            System.clearProperty("songs.api.url")
+            TestStub.stop(stub)
         }
-    }
-
-    private fun until(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, cond())
     }
 
     private fun open() = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
@@ -73,13 +61,13 @@ class SearchActivityTest {
 
     private fun SearchActivity.searchAll(query: String) = apply {
         type(query)
-        until("results for $query") { allResults != null }
+        TestStub.waitUntil("results for $query") { allResults != null }
     }
 
     private fun SearchActivity.chip(id: Int) = binding!!.root.findViewById<View>(id).performClick()
 
     private fun row(list: RecyclerView, position: Int): View {
-        until("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        TestStub.waitUntil("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -106,16 +94,16 @@ class SearchActivityTest {
         val b = a.binding!!
         a.chip(R.id.chip_artists)
         a.type("mira")
-        until("artists") { a.artistResults != null }
+        TestStub.waitUntil("artists") { a.artistResults != null }
         assertNull(a.songResults)
         assertEquals(View.VISIBLE, b.artistsRecycler.visibility)
         assertEquals(View.GONE, b.songsRecycler.visibility)
         a.chip(R.id.chip_song)
-        until("songs searched") { a.songResults != null }
+        TestStub.waitUntil("songs searched") { a.songResults != null }
         assertEquals(View.VISIBLE, b.songsRecycler.visibility)
         assertEquals(View.GONE, b.artistsRecycler.visibility)
         a.chip(R.id.chip_all)
-        until("all searched") { a.allResults != null }
+        TestStub.waitUntil("all searched") { a.allResults != null }
         a.chip(R.id.chip_albums)
         shadowOf(Looper.getMainLooper()).idle()
         // Albums were known from "All": shown as rows, without waiting for an answer.
@@ -130,7 +118,7 @@ class SearchActivityTest {
         val a = open()
         a.chip(R.id.chip_song)
         a.type("mira")
-        until("songs") { a.songResults != null }
+        TestStub.waitUntil("songs") { a.songResults != null }
         row(a.binding!!.songsRecycler, 1).performClick()
         assertEquals(a.songResults!!.map { it.id }, PlayerHolder.queue)
         assertEquals(1, PlayerHolder.queueIndex)
@@ -175,14 +163,13 @@ class SearchActivityTest {
         a.type("   ")
         assertEquals(View.VISIBLE, b.message.visibility)
         assertEquals("Type something to search", b.message.text.toString())
-        val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        System.setProperty("songs.api.url", "http://127.0.0.1:$closed")
+        TestStub.unreachable()
         try {
             a.chip(R.id.chip_song)
             a.type("mira")
-            until("failure shown") { ShadowToast.getTextOfLatestToast() != null }
+            TestStub.waitUntil("failure shown") { ShadowToast.getTextOfLatestToast() != null }
         } finally {
-            System.setProperty("songs.api.url", stub.url())
+            TestStub.point(stub.url())
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Cannot reach"))
         assertEquals(View.GONE, b.loading.visibility)
@@ -195,9 +182,9 @@ class SearchActivityTest {
         assertEquals("No results for “zzqx”", a.binding!!.message.text.toString())
         a.chip(R.id.chip_song)
         a.type("mira")
-        until("songs") { !a.songResults.isNullOrEmpty() }
+        TestStub.waitUntil("songs") { !a.songResults.isNullOrEmpty() }
         SearchCallback(a, "mira", 0).onSuccess("<html>", null)
-        until("unreadable answer taken as none") { a.songResults!!.isEmpty() }
+        TestStub.waitUntil("unreadable answer taken as none") { a.songResults!!.isEmpty() }
         assertEquals("No results for “mira”", a.binding!!.message.text.toString())
     }
 
@@ -211,7 +198,7 @@ class SearchActivityTest {
         assertEquals(listOf("Mira Vale"), a.artistResults!!.map { it.name() })
         assertEquals(View.VISIBLE, a.binding!!.songsRecycler.visibility)
         a.type("lanterns")
-        until("offline message") { ShadowToast.getTextOfLatestToast() != null }
+        TestStub.waitUntil("offline message") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You are offline and “lanterns” was not searched before", ShadowToast.getTextOfLatestToast())
     }
 }
