@@ -269,9 +269,9 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("said once", 1, ShadowToast.shownToastCount())
 
+        a.recommendedSongs.clear()
         callback.onAvailable(ShadowNetwork.newInstance(1))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("reloads after the loss", 7, a.pendingRequests)
+        TestStub.waitUntil("the reload after the loss") { a.pendingRequests == 0 && a.recommendedSongs.isNotEmpty() }
         assertFalse(a.networkMonitor.offline)
 
         controller.pause()
