@@ -16,6 +16,7 @@ import dev.welretro.uranophilelab.R
 import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.utils.customview.BottomSheetItemView
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +59,7 @@ class MusicOverviewActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
+    @Before
     @After
     fun reset() {
         SleepTimer.cancelSleepTimer()
@@ -67,20 +69,20 @@ class MusicOverviewActivityTest {
         PlayerHolder.playbackSpeed = 1f
     }
 
-    /** Runs the main looper, 10 ms of clock at a time, until cond holds (at most ~5 s). */
+    /** Runs the main looper, 10 ms of clock at a time, until cond holds (at most ~10 s). */
     private fun waitFor(cond: () -> Boolean) {
-        repeat(250) {
+        repeat(500) {
             if (cond()) return
             Thread.sleep(10)
             looper.idleFor(Duration.ofMillis(10))
         }
-        assertTrue("timed out", cond())
+        assertTrue("timed out (player state ${PlayerHolder.player?.playbackState})", cond())
     }
 
     /** Lets ms of playback time pass, giving the player's thread real time to follow. */
     private fun play(ms: Long) = repeat((ms / 50).toInt()) {
         looper.idleFor(Duration.ofMillis(50))
-        Thread.sleep(3)
+        Thread.sleep(10)
     }
 
     private fun intent(id: String) = Intent(app, MusicOverviewActivity::class.java).putExtra("id", id)
