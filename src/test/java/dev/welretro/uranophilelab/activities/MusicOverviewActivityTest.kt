@@ -92,7 +92,10 @@ class MusicOverviewActivityTest {
 
     /** Opens the song and waits until it plays. */
     private fun playing(id: String): MusicOverviewActivity = open(id).get().also {
-        waitFor { PlayerHolder.nowPlayingId == id && PlayerHolder.player?.isPlaying == true }
+        waitFor { PlayerHolder.nowPlayingId == id && PlayerHolder.player?.playbackState in setOf(Player.STATE_READY, Player.STATE_ENDED) }
+        // Now and then the host's clock runs the 3-second song to its end during setup: play it again
+        PlayerHolder.player!!.takeIf { it.playbackState == Player.STATE_ENDED }?.run { seekTo(0); play() }
+        waitFor { PlayerHolder.player?.isPlaying == true }
     }
 
     private fun tint(view: android.widget.ImageView, color: Int) =
