@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.SongsApiStub
 import unnamed.AppInitializer
+import unnamed.EqSettings
 import unnamed.PlayerHolder
 import unnamed.SleepTimer
 import java.time.Duration
@@ -67,6 +68,8 @@ class MusicOverviewActivityTest {
         PlayerHolder.clearState()
         PlayerHolder.queue = null
         PlayerHolder.playbackSpeed = 1f
+        EqSettings.setPreset(app, 0)
+        EqSettings.setEnabled(app, false)
     }
 
     /** Runs the main looper, 10 ms of clock at a time, until cond holds (at most ~10 s). */
@@ -305,5 +308,40 @@ class MusicOverviewActivityTest {
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.eq_switch)
             .findViewById<View>(R.id.root).performClick()
         assertEquals("Equalizer (On • Flat)", eq.titleTextView!!.text.toString())
+    }
+
+    @Test
+    fun queueSheetNamesTheSongsAndATapOpensOne() {
+        PlayerHolder.queue = arrayListOf("s-lanterns", "s-tidewalk")
+        val a = playing("s-lanterns")
+        a.binding!!.queueIcon.performClick()
+        assertTrue(row("Paper Lanterns").isSelected)
+        row("s-tidewalk").performClick()
+        assertEquals(1, PlayerHolder.queueIndex)
+        assertEquals("s-tidewalk", shadowOf(a).nextStartedActivity.getStringExtra("id"))
+    }
+
+    @Test
+    fun equalizerPresetPickerStoresThePreset() {
+        val a = playing("s-lanterns")
+        a.binding!!.moreIcon.performClick()
+        val eq = row("Equalizer")
+        eq.performClick()
+        row("Bass Boost").performClick()
+        assertEquals(1, EqSettings.presetId)
+        assertTrue(row("Bass Boost").isSelected)
+        assertFalse(row("Flat").isSelected)
+        assertEquals("Equalizer (Off)", eq.titleTextView!!.text.toString())
+    }
+
+    @Test
+    fun downloadAsksForStorageThenSavesTheSong() {
+        val a = playing("s-lanterns")
+        a.binding!!.moreIcon.performClick()
+        row("Download").performClick()
+        val asked = shadowOf(a).lastRequestedPermission!!
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Downloaded Paper Lanterns" }
+        assertTrue(java.io.File(app.filesDir, "downloads/s-lanterns.json").exists())
     }
 }
