@@ -479,9 +479,11 @@ class MusicOverviewActivity : ActivityContext(), PlaybackListener, ServiceConnec
                         // its lyrics were never set.
                         activity.loadSongDetails(song)
                     }
-                    // A player made by prepareSong has no refresh loops yet; each call keeps one post.
+                    // A player made by prepareSong has no refresh loops yet, and the bound service
+                    // does not follow it yet; each refresh call keeps one post.
                     activity.refreshPlayerState()
                     activity.updateSeekbar()
+                    activity.musicService?.updateNotification()
                 }
             }
         }

@@ -7,6 +7,8 @@
 package dev.welretro.uranophilelab.activities
 
 import android.app.Dialog
+import android.app.Notification
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,6 +16,7 @@ import android.view.ViewGroup
 import androidx.media3.common.Player
 import dev.welretro.uranophilelab.R
 import dev.welretro.uranophilelab.TestStub
+import dev.welretro.uranophilelab.services.MusicService
 import dev.welretro.uranophilelab.utils.customview.BottomSheetItemView
 import org.junit.After
 import org.junit.Before
@@ -23,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,8 +99,16 @@ class MusicOverviewActivityTest {
 
     /** Opens the song and waits until it plays. */
     private fun playing(id: String): MusicOverviewActivity = open(id).get().also {
-        waitFor { PlayerHolder.nowPlayingId == id && PlayerHolder.player?.playbackState in setOf(Player.STATE_READY, Player.STATE_ENDED) }
-        // Now and then the host's clock runs the 3-second song to its end during setup: play it again
+        waitFor { PlayerHolder.nowPlayingId == id }
+        untilPlaying()
+    }
+
+    /**
+     * Waits until the song plays. The host's audio output counts written audio as played, so now
+     * and then the 3-second song has run to its end before the test looks: it is played again.
+     */
+    private fun untilPlaying() {
+        waitFor { PlayerHolder.player?.playbackState in setOf(Player.STATE_READY, Player.STATE_ENDED) }
         PlayerHolder.player!!.takeIf { it.playbackState == Player.STATE_ENDED }?.run { seekTo(0); play() }
         waitFor { PlayerHolder.player?.isPlaying == true }
     }
@@ -128,7 +140,8 @@ class MusicOverviewActivityTest {
         assertEquals(Player.STATE_READY, player.playbackState)
         val start = player.currentPosition
         play(1000)
-        assertTrue(player.currentPosition >= start + 800)
+        // The position follows the clock as far as the player's thread keeps up
+        waitFor { player.currentPosition >= start + 800 }
         assertEquals(3000L, player.duration)
         assertEquals("00:03", b.totalDuration.text.toString())
     }
@@ -150,7 +163,7 @@ class MusicOverviewActivityTest {
         val link = "https://www.jiosaavn.com/song/paper-lanterns/s-neon-gulls"
         val a = open(link).get()
         waitFor { a.binding!!.title.text.toString() == "Neon Gulls" }
-        waitFor { PlayerHolder.player?.isPlaying == true }
+        untilPlaying()
         // An unknown link is told to the user; the song playing goes on.
         open("https://www.jiosaavn.com/song/nothing/none")
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Could not load the song") == true }
@@ -183,10 +196,11 @@ class MusicOverviewActivityTest {
 
     @Test
     fun nextAndPreviousOverTheQueue_andAFinishedTrackMovesOn() {
-        PlayerHolder.queue = mutableListOf("s-lanterns", "s-tidewalk", "s-neon-gulls")
         val controller = open("s-lanterns")
         val a = controller.get()
-        waitFor { PlayerHolder.player?.isPlaying == true }
+        untilPlaying()
+        // The queue comes once the first song plays, so an early end on this host moves nothing on
+        PlayerHolder.queue = mutableListOf("s-lanterns", "s-tidewalk", "s-neon-gulls")
         a.binding!!.nextIcon.performClick()
         val next = shadowOf(a).nextStartedActivity
         assertEquals(MusicOverviewActivity::class.java.name, next.component!!.className)
@@ -261,7 +275,7 @@ class MusicOverviewActivityTest {
         assertEquals(View.VISIBLE, b.lyricsRecycler.visibility)
         assertEquals(View.GONE, b.coverImageCard.visibility)
         // The first line starts at 2 s: before it none is marked, after it the first one.
-        waitFor { PlayerHolder.player?.isPlaying == true }
+        untilPlaying()
         assertEquals(-1, a.lyricsSync!!.currentIndex)
         play(2300)
         assertTrue(PlayerHolder.player!!.currentPosition >= 2000)
@@ -343,5 +357,18 @@ class MusicOverviewActivityTest {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         waitFor { ShadowToast.getTextOfLatestToast() == "Downloaded Paper Lanterns" }
         assertTrue(java.io.File(app.filesDir, "downloads/s-lanterns.json").exists())
+    }
+
+    @Test
+    fun theBoundServiceShowsTheSongInItsNotification() {
+        // The host hands out the service's own binder on bindService, as Android does
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        val a = open("s-lanterns").get()
+        assertSame(a, service.overviewRef?.get())
+        waitFor { PlayerHolder.nowPlayingId == "s-lanterns" && PlayerHolder.player != null }
+        val shown = shadowOf(service).lastForegroundNotification.extras
+        assertEquals("Paper Lanterns", shown.getString(Notification.EXTRA_TITLE))
+        assertEquals("Mira Vale", shown.getString(Notification.EXTRA_TEXT))
     }
 }
