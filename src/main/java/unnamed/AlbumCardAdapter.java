@@ -6,7 +6,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import dev.welretro.uranophilelab.R;
-import dev.welretro.uranophilelab.activities.MusicOverviewActivity;
+import dev.welretro.uranophilelab.activities.ListActivity;
 import dev.welretro.uranophilelab.model.AlbumItem;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class AlbumCardAdapter extends RecyclerView.Adapter<TrackViewHolder> {
@@ -56,13 +56,7 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter<TrackViewHolder
             if (a == null || a.getId() == null) return;
             Context context = v.getContext();
             if ("song".equals(a.getType())) {
-                List<String> queue = PlayerHolder.queue;
-                if (queue != null) {
-                    queue.clear();
-                    queue.add(a.getId());
-                }
-                PlayerHolder.queueIndex = 0;
-                context.startActivity(new Intent(context, MusicOverviewActivity.class).putExtra("id", a.getId()));
+                ListActivity.playQueue(context, Collections.singletonList(a.getId()), 0);
             } else {
                 AlbumNavigator.open(context, a.getId(), a.albumTitle(), a.albumSubTitle(), cover, "playlist".equals(a.getType()) ? "playlist" : "album");
             }

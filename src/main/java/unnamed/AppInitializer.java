@@ -104,8 +104,9 @@ public final class AppInitializer {
 
     // Adds the song to the favourites or takes it out; true when it is a favourite now.
     public synchronized boolean toggleItem(SongHistoryItem item) {
-        boolean wasFavorite = isFavorite(item.getId());
-        List<SongHistoryItem> favorites = removeId(getFavorites(), item.getId());
+        List<SongHistoryItem> before = getFavorites();
+        List<SongHistoryItem> favorites = removeId(before, item.getId());
+        boolean wasFavorite = favorites.size() != before.size();
         if (!wasFavorite) {
             favorites.add(0, item);
         }

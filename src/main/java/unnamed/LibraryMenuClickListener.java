@@ -6,7 +6,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +17,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import dev.welretro.uranophilelab.R;
-import dev.welretro.uranophilelab.activities.MusicOverviewActivity;
+import dev.welretro.uranophilelab.activities.ListActivity;
 import dev.welretro.uranophilelab.records.sharedpref.SavedLibraries;
 
 import java.util.ArrayList;
@@ -54,9 +53,7 @@ public final class LibraryMenuClickListener implements PopupMenu.OnMenuItemClick
                 Toast.makeText(context, "Nothing to play in " + library.getName(), Toast.LENGTH_SHORT).show();
                 return true;
             }
-            PlayerHolder.queue = queue;
-            PlayerHolder.queueIndex = 0;
-            context.startActivity(new Intent(context, MusicOverviewActivity.class).putExtra("id", queue.get(0)));
+            ListActivity.playQueue(context, queue, 0);
             return true;
         }
         if (title.equals("Delete Playlist")) {
