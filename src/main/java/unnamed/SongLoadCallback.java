@@ -1,7 +1,8 @@
 /*
  * Receives the songs API's answer for the now-playing screen (by id or by link): parses it, caches
  * the JSON under the requested id so getCachedResponse finds it next time, and binds it to the
- * screen. A reply without songs or a failure is shown as a toast.
+ * screen as its current song (the screen's refresh may have put the song playing back meanwhile),
+ * so that bindSongResponse plays it. A reply without songs or a failure is shown as a toast.
  */
 package unnamed;
 
@@ -38,6 +39,7 @@ public final class SongLoadCallback implements SearchResultCallback {
             return;
         }
         AppInitializer.getInstance(activity).putCache(songId, json);
+        activity.setCurrentSongId(songId);
         MusicOverviewActivity.bindSongResponse(activity, response);
     }
 

@@ -1,8 +1,8 @@
 /*
  * The now-playing screen against the songs and lyrics API stub, with the real ExoPlayer playing the
  * stub's 3-second WAV (time runs as the test advances the main looper's clock): opening a song by
- * id, from the cached response and by link; the controls; the queue; lyrics; the "more" sheet with
- * its titles and the sleep timer.
+ * id (and another after it), from the cached response and by link; the controls; the queue;
+ * lyrics; the "more" sheet with its titles and the sleep timer.
  */
 package dev.welretro.uranophilelab.activities
 
@@ -144,6 +144,16 @@ class MusicOverviewActivityTest {
         waitFor { player.currentPosition >= start + 800 }
         assertEquals(3000L, player.duration)
         assertEquals("00:03", b.totalDuration.text.toString())
+    }
+
+    @Test
+    fun openingAnotherSong_playsItInsteadOfTheFirst() {
+        playing("s-lanterns")
+        val b = open("s-tidewalk").get().binding!!
+        waitFor { PlayerHolder.player?.currentMediaItem?.mediaId == "s-tidewalk" }
+        play(1100) // a refresh tick redraws the screen from what plays
+        assertEquals("Tidewalk", b.title.text.toString())
+        assertEquals("s-tidewalk", PlayerHolder.nowPlayingId)
     }
 
     @Test
