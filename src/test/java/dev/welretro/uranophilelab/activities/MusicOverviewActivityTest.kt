@@ -1,7 +1,7 @@
 /*
  * The now-playing screen against the songs and lyrics API stub, with the real ExoPlayer playing the
  * stub's 3-second WAV (time runs as the test advances the main looper's clock): opening a song by
- * id (and another after it), from the cached response and by link; the controls; the queue;
+ * id (and a second home card after the first), from the cached response and by link; the controls; the queue;
  * lyrics; the "more" sheet with its titles and the sleep timer.
  */
 package dev.welretro.uranophilelab.activities
@@ -147,13 +147,29 @@ class MusicOverviewActivityTest {
     }
 
     @Test
-    fun openingAnotherSong_playsItInsteadOfTheFirst() {
-        playing("s-lanterns")
-        val b = open("s-tidewalk").get().binding!!
-        waitFor { PlayerHolder.player?.currentMediaItem?.mediaId == "s-tidewalk" }
+    fun aSecondHomeCardPlaysItsSongInsteadOfTheFirst() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(home).clearNextStartedActivities()
+        TestStub.waitUntil("the home songs") { home.recommendedSongs.size > 1 }
+        fun tap(i: Int): Intent {
+            looper.idleFor(Duration.ofMillis(100))
+            home.binding!!.popularSongsRecyclerView.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            return shadowOf(home).nextStartedActivity
+        }
+        val first = Robolectric.buildActivity(MusicOverviewActivity::class.java, tap(0)).setup()
+        waitFor { PlayerHolder.nowPlayingId == home.recommendedSongs[0].id }
+        untilPlaying()
+        // A stays on (its end would move the queue on to B by itself)
+        PlayerHolder.player!!.repeatMode = Player.REPEAT_MODE_ONE
+        first.pause().stop().destroy()
+        val song = home.recommendedSongs[1]
+        assertNull(AppInitializer.getInstance(app).getCachedResponse(song.id))
+        val a = Robolectric.buildActivity(MusicOverviewActivity::class.java, tap(1)).setup().get()
+        waitFor { PlayerHolder.player?.currentMediaItem?.mediaId == song.id }
         play(1100) // a refresh tick redraws the screen from what plays
-        assertEquals("Tidewalk", b.title.text.toString())
-        assertEquals("s-tidewalk", PlayerHolder.nowPlayingId)
+        assertEquals(song.albumTitle, a.binding!!.title.text.toString())
+        a.binding!!.favoriteIcon.performClick()
+        assertTrue(AppInitializer.getInstance(app).isFavorite(song.id))
     }
 
     @Test
