@@ -2,7 +2,8 @@
  * The start command (README): Robolectric creates the Application and opens the launcher activity,
  * or the one named by -Dactivity=<class> with -Dextras=key=value,..., then writes a screenshot
  * (target/screen.png) and a text dump of the visible views (target/screen.txt). The songs and lyrics
- * API stub starts first and the app is pointed at it, unless -Dsongs.api.url names a server.
+ * API stub starts first and the app is pointed at it, unless -Dsongs.api.url names a server. The host
+ * binds the playback service and has internet, as a phone does.
  */
 package dev.welretro.uranophilelab
 
@@ -30,7 +31,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStart {
     companion object {
         private var stub: SongsApiStub? = null
@@ -60,6 +61,7 @@ class AppStart {
             File(out, "screen.txt").writeText("${app.javaClass.name} started; $name is not built yet\n")
             return
         }
+        TestStub.host()
         val intent = Intent(app, cls)
         System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))

@@ -191,18 +191,18 @@ class MusicOverviewActivity : ActivityContext(), PlaybackListener, ServiceConnec
     }
 
     override fun onServiceConnected(
-        name: ComponentName?,
-        binder: IBinder?
+        name: ComponentName,
+        binder: IBinder
     ) {
-        // The service returns a MusicBinder from onBind; any other or a missing binder (a host
-        // that binds no real service) leaves musicService null.
-        musicService = (binder as? MusicBinder)?.service
+        // The cast requires the service to return a MusicBinder from onBind; any other binder
+        // throws ClassCastException here.
+        musicService = (binder as MusicBinder).service
         // A WeakReference lets the activity be garbage collected even if the service outlives it.
         musicService?.overviewRef = WeakReference( this@MusicOverviewActivity)
         Log.i(logTag, "onServiceConnected: ")
     }
 
-    override fun onServiceDisconnected(name: ComponentName?) {
+    override fun onServiceDisconnected(name: ComponentName) {
         Log.e(logTag, "onServiceDisconnected: ")
         musicService = null
     }

@@ -8,7 +8,6 @@ package dev.welretro.uranophilelab.activities
 
 import android.app.Dialog
 import android.app.Notification
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -63,6 +62,12 @@ class MusicOverviewActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private lateinit var service: MusicService
+
+    @Before
+    fun host() {
+        service = TestStub.host()
+    }
 
     @Before
     @After
@@ -387,9 +392,6 @@ class MusicOverviewActivityTest {
 
     @Test
     fun theBoundServiceShowsTheSongInItsNotification() {
-        // The host hands out the service's own binder on bindService, as Android does
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
         val a = open("s-lanterns").get()
         assertSame(a, service.overviewRef?.get())
         waitFor { PlayerHolder.nowPlayingId == "s-lanterns" && PlayerHolder.player != null }
