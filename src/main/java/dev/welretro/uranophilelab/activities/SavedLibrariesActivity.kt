@@ -1,9 +1,11 @@
 /*
  * The saved libraries (liked songs, saved albums and playlists) from the store, one row each;
  * a row opens its list, its menu plays all or deletes it. Re-read whenever the screen returns.
+ * The Downloads button opens the downloaded tracks.
  */
 package dev.welretro.uranophilelab.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -25,6 +27,9 @@ class SavedLibrariesActivity : AppCompatActivity() {
         list = findViewById(R.id.libraries_list)
         emptyText = findViewById(R.id.libraries_empty)
         list.layoutManager = LinearLayoutManager(this)
+        findViewById<View>(R.id.libraries_downloads).setOnClickListener {
+            startActivity(Intent(this, DownloadManagerActivity::class.java))
+        }
     }
 
     override fun onResume() {

@@ -5,6 +5,7 @@
 package dev.welretro.uranophilelab.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -240,7 +241,17 @@ class ListScreensTest {
         })
         TestStub.waitUntil("download") { done }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
-        val act = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
+        // Home → Library → Downloads, as a user goes
+        fun <T : Activity> started(from: Activity, screen: Class<T>): T = shadowOf(from).nextStartedActivity.let {
+            assertEquals(screen.name, it.component!!.className)
+            Robolectric.buildActivity(screen, it).setup().get()
+        }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(home).clearNextStartedActivities()
+        home.findViewById<View>(R.id.nav_library).performClick()
+        val library = started(home, SavedLibrariesActivity::class.java)
+        library.findViewById<View>(R.id.libraries_downloads).performClick()
+        val act = started(library, DownloadManagerActivity::class.java)
         val list = act.findViewById<RecyclerView>(R.id.downloads_list)
         rows(list)
         list.getChildAt(0).performClick()
