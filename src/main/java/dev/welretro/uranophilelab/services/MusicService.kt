@@ -2,7 +2,8 @@
  * The playback service the now-playing screen binds while resumed. It keeps a media session for
  * the player and runs the media-playback foreground notification (title, artist, play/pause
  * state), built from the screen's buildNowPlayingInfo when a screen is attached, else from
- * PlayerHolder. The screen leaves a weak back-reference in overviewRef.
+ * PlayerHolder. The screen leaves a weak back-reference in overviewRef. Each notification update
+ * also sends the home-screen widgets their update.
  */
 package dev.welretro.uranophilelab.services
 
@@ -11,6 +12,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaMetadata
 import android.media.session.MediaSession
@@ -21,6 +24,7 @@ import android.util.Log
 import androidx.media3.common.Player
 import dev.welretro.uranophilelab.R
 import dev.welretro.uranophilelab.activities.MusicOverviewActivity
+import dev.welretro.uranophilelab.widgets.WidgetPlayerProvider
 import java.lang.ref.WeakReference
 import unnamed.MediaUtils
 import unnamed.MusicBinder
@@ -122,6 +126,9 @@ class MusicService : Service() {
         } catch (e: Exception) {
             Log.e("MusicService", "Cannot show the playback notification", e)
         }
+        val widgets = AppWidgetManager.getInstance(this).getAppWidgetIds(ComponentName(this, WidgetPlayerProvider::class.java))
+        sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, this, WidgetPlayerProvider::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgets))
     }
 
     private fun buildNotification(info: NowPlayingInfo, playing: Boolean): Notification {

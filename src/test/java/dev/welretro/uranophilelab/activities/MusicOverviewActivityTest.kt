@@ -2,21 +2,25 @@
  * The now-playing screen against the songs and lyrics API stub, with the real ExoPlayer playing the
  * stub's 3-second WAV (time runs as the test advances the main looper's clock): opening a song by
  * id (and a second home card after the first), from the cached response and by link; the controls; the queue;
- * lyrics; the "more" sheet with its titles and the sleep timer.
+ * lyrics; the "more" sheet with its titles and the sleep timer; the bound service's notification
+ * and the home-screen widget.
  */
 package dev.welretro.uranophilelab.activities
 
 import android.app.Dialog
 import android.app.Notification
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.media3.common.Player
 import dev.welretro.uranophilelab.R
 import dev.welretro.uranophilelab.TestStub
 import dev.welretro.uranophilelab.services.MusicService
 import dev.welretro.uranophilelab.utils.customview.BottomSheetItemView
+import dev.welretro.uranophilelab.widgets.WidgetPlayerProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.AfterClass
@@ -388,6 +392,20 @@ class MusicOverviewActivityTest {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         waitFor { ShadowToast.getTextOfLatestToast() == "Downloaded Paper Lanterns" }
         assertTrue(java.io.File(app.filesDir, "downloads/s-lanterns.json").exists())
+    }
+
+    @Test
+    fun theWidgetFollowsTheSongPlaying() {
+        val manager = AppWidgetManager.getInstance(app)
+        val widget = shadowOf(manager).createWidget(WidgetPlayerProvider::class.java, R.layout.widget_player)
+        fun shown() = shadowOf(manager).getViewFor(widget).findViewById<TextView>(R.id.widget_title).text.toString()
+        assertEquals("Nothing playing", shown())
+        val controller = open("s-lanterns")
+        waitFor { shown() == "Paper Lanterns" }
+        PlayerHolder.queue = mutableListOf("s-lanterns", "s-tidewalk")
+        controller.get().binding!!.nextIcon.performClick()
+        controller.newIntent(shadowOf(controller.get()).nextStartedActivity)
+        waitFor { shown() == "Tidewalk" }
     }
 
     @Test
