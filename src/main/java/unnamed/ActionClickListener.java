@@ -31,7 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * A DialogHolder in modes 0 and 1; the song's artist list in mode 2; the PendingAction in mode 3.
+     * The BottomSheetDialog in modes 0 and 1; the song's artist list in mode 2; the PendingAction
+     * in mode 3.
      */
     public final Object source;
 

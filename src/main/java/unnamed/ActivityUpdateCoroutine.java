@@ -32,7 +32,7 @@ public final class ActivityUpdateCoroutine extends SuspendLambda implements Func
     public final Object source;
     /**
      * For index 0 the three slots hold ArrayLists. For index 1 they hold a query String, a
-     * GlobalSearch and a message String. Index 2 holds the same except a SearchRepository in this
+     * GlobalSearch and a message String. Index 2 holds the same except an AppInitializer in this
      * last slot.
      */
     public final Object finalResultStr;

@@ -1,9 +1,8 @@
 /*
- * Holds the invalidation bookkeeping for the cache database. It keeps an insertion-ordered
- * observer map guarded by its own lock, two RefreshRunner instances of kinds 4 and 5, and a
- * SearchRepository that tracks the given tables and views. The repository reports invalidated
- * tables back through a bound reference to notifyInvalidatedObservers. Its invalidationCallback is
- * set last, once this tracker is wired.
+ * The cache database's invalidation tracker. The tracking is Room's own: this class extends
+ * androidx.room.InvalidationTracker and hands the database, tables and views to its constructor.
+ * Its own fields are kept from the first copy; the stand-ins from stubs/ they build
+ * (RefreshRunner, TriggerBasedInvalidationTracker, AllowRefreshCallback) do nothing.
  */
 package unnamed;
 

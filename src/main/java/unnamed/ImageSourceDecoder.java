@@ -2,8 +2,8 @@
  * Decides whether an image input is animated WebP, or animated AVIF on API 31 and later, and
  * decodes such inputs with the platform ImageDecoder. The type field fixes the input form for both
  * methods: 0 expects a ByteBuffer, and any other value expects an InputStream. canDecode asks
- * ImageTypeParsers for the format using the holder's parser list. decodeImage passes an
- * ImageDecoder source, the requested size and the options to ChoreographerHolder.decode.
+ * ImageHeaderParserUtils for the format using the holder's parser list. decodeImage passes an
+ * ImageDecoder source, the requested size and the options to AnimatedImageDecoder.decode.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * Continuation state for a suspending search in SearchRepository; its fields hold the locals saved
- * across suspension.
+ * Continuation state for RoomTriggerTracker.search; its fields hold the locals saved across
+ * suspension.
  */
 package unnamed;
 

@@ -61,16 +61,16 @@ public final class b extends AccessibilityDelegateBase {
         for (int i = 0; i < appBarChildCount; i++) {
             if (((AppBarLayout.LayoutParams) appBarLayout.getChildAt(i).getLayoutParams()).scrollFlags != 0) {
                 AppBarLayout.BaseBehavior baseBehavior = this.f;
-                // Forward is offered unless y() already equals the negated total range; with a
-                // range of 200, any y() other than -200 adds it.
+                // Forward is offered unless the offset already equals the negated total range; with
+                // a range of 200, any offset other than -200 adds it.
                 if (baseBehavior.getTopBottomOffsetForScrollingSibling() != -appBarLayout.getTotalScrollRange()) {
                     info.addAction(ActionWrapper.SCROLL_FORWARD);
                     info.setScrollable(true);
                 }
                 if (baseBehavior.getTopBottomOffsetForScrollingSibling() != 0) {
                     // While the scrolling sibling can still scroll up, backward is offered only
-                    // for a nonzero down pre-scroll range; otherwise it is always offered once y()
-                    // is not 0.
+                    // for a nonzero down pre-scroll range; otherwise it is always offered once the
+                    // offset is not 0.
                     if (scrollingView.canScrollVertically(-1)) {
                         if (-appBarLayout.getDownNestedPreScrollRange() != 0) {
                             info.addAction(ActionWrapper.SCROLL_BACKWARD);
@@ -115,7 +115,8 @@ public final class b extends AccessibilityDelegateBase {
                 index++;
             }
             // Mirrors the check in d: while the sibling can still scroll up, the negated down
-            // pre-scroll range goes to D with a fresh zero pair; otherwise the bar just expands.
+            // pre-scroll range goes to onNestedPreScroll with a fresh zero pair; otherwise the bar
+            // just expands.
             if (scrollingView.canScrollVertically(-1)) {
                 int offset = -appBarLayout.getDownNestedPreScrollRange();
                 if (offset == 0) {
