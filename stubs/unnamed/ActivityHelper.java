@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManagerImpl (package-private) and ComponentActivity's private static lambda that ActivityRunnable's kind 0 calls (library internals).
+// Stand-in for androidx.fragment.app.FragmentManagerImpl (package-private) and ComponentActivity's private static lambda that ActivityRunnable's kinds call (library internals).
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
@@ -6,5 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 public final class ActivityHelper {
 
     public static void process(FragmentActivity activity) {
+    }
+
+    public static void handle(FragmentActivity activity) {
     }
 }

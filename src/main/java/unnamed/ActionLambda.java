@@ -7,7 +7,6 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 import dev.welretro.uranophilelab.activities.MainActivity;
 
 import java.util.ArrayList;

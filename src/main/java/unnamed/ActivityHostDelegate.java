@@ -8,7 +8,6 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;

@@ -1,7 +1,7 @@
 /*
  * Runnable that performs one of several activity actions chosen by an int code. Code 0 processes
  * the activity through ActivityHelper, code 1 invalidates its options menu, and every other code
- * passes it to ActivityUtils.handle.
+ * passes it to ActivityHelper.handle.
  */
 package unnamed;
 
@@ -29,13 +29,13 @@ public final class ActivityRunnable implements Runnable {
                 activity.invalidateOptionsMenu();
                 return;
             case 2:
-                ActivityUtils.handle(activity);
+                ActivityHelper.handle(activity);
                 return;
             case 3:
-                ActivityUtils.handle(activity);
+                ActivityHelper.handle(activity);
                 return;
             default:
-                ActivityUtils.handle(activity);
+                ActivityHelper.handle(activity);
                 return;
         }
     }

@@ -4,7 +4,8 @@
  * reply to onSuccess; an HTTP error (with the server's message when it sends one) or an
  * unreachable server to onFailure, after retryCount more tries for failures that may pass.
  * The servers are a setting: the system properties songs.api.url and lyrics.api.url, else the
- * real hosts. A URL starting with "/" is a path of the songs API.
+ * real hosts. A URL starting with "/" or with SONGS_API (the code's own host) is a path of the
+ * songs API at the set server.
  */
 package unnamed;
 
@@ -81,7 +82,8 @@ public final class ApiClient {
         public int retryCount = 1;
 
         public void execute(String method, String url, SearchResultCallback callback) {
-            StringBuilder full = new StringBuilder(url.startsWith("/") ? songsApi() + url : url);
+            String path = url.startsWith(SONGS_API) ? url.substring(SONGS_API.length()) : url;
+            StringBuilder full = new StringBuilder(path.startsWith("/") ? songsApi() + path : path);
             char sep = url.contains("?") ? '&' : '?';
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (e.getValue() == null) continue;

@@ -1,18 +1,12 @@
 /*
- * Static helpers. setSlot and EMPTY stand in for kotlinx.coroutines' SharedFlowKt.setBufferAt and
- * NO_VALUE (library internals) that the BufferSlotDisposable copy calls. configure sets up one of
- * the home screen's horizontal carousels, which scroll inside the page's NestedScrollView.
+ * Static helpers. configure sets up one of the home screen's horizontal carousels, which scroll
+ * inside the page's NestedScrollView.
  */
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ArrayUtils {
-    public static final Object EMPTY = new Object();
-
-    public static void setSlot(Object[] slots, long index, Object value) {
-    }
-
     // The page scrolls vertically; a carousel keeps its own height and does not take part in the
     // page's nested scrolling.
     public static void configure(RecyclerView recyclerView) {

@@ -5,7 +5,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlinx.coroutines.DisposableHandle;
 
 public final class BufferSlotDisposable implements DisposableHandle {
@@ -41,7 +40,7 @@ public final class BufferSlotDisposable implements DisposableHandle {
                 return;
             }
 
-            ArrayUtils.setSlot(slots, this.sequence, ArrayUtils.EMPTY);
+            SharedFlowSlots.setSlot(slots, this.sequence, SharedFlowSlots.EMPTY);
             buffer.advance();
         }
     }

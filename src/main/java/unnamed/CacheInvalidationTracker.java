@@ -1,8 +1,8 @@
 /*
  * The cache database's invalidation tracker. The tracking is Room's own: this class extends
  * androidx.room.InvalidationTracker and hands the database, tables and views to its constructor.
- * Its own fields are kept from the first copy; the stand-ins from stubs/ they build
- * (RefreshRunner, TriggerBasedInvalidationTracker, AllowRefreshCallback) do nothing.
+ * Its own fields hold stand-ins from stubs/ (RefreshRunner, TriggerBasedInvalidationTracker,
+ * AllowRefreshCallback) that do nothing.
  */
 package unnamed;
 

@@ -9,6 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import dev.welretro.uranophilelab.utils.CacheDatabase_Impl;
 
@@ -28,7 +29,10 @@ public final class CacheOpenDelegate extends RoomOpenDelegate {
     public void createAllTables(SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `key_value` (`key` TEXT NOT NULL, `json` TEXT, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`key`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + HASH + "')");
+        try (SQLiteStatement insert = connection.prepare("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)")) {
+            insert.bindText(1, HASH);
+            insert.step();
+        }
     }
 
     @Override

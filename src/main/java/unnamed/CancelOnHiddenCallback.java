@@ -4,7 +4,6 @@
 package unnamed;
 
 import android.view.View;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class CancelOnHiddenCallback extends SheetCallback {

@@ -4,7 +4,6 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DefaultCoroutineScope implements CoroutineScope {

@@ -1,6 +1,5 @@
 /*
- * Finds a result column by name. Also holds registerHandler, a stand-in for kotlinx.coroutines'
- * JobKt.invokeOnCompletion (library internal) that the RegisterSelectFunction copy calls.
+ * Finds a result column by name.
  */
 package unnamed;
 
@@ -10,8 +9,5 @@ import androidx.sqlite.SQLiteStatement;
 public final class FontFileMapper {
     public static int getColumnIndex(SQLiteStatement statement, String name) {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
-    }
-
-    public static void registerHandler(RequestDispatcher dispatcher, boolean onCancelling, JoinHandler handler) {
     }
 }

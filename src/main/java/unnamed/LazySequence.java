@@ -6,7 +6,6 @@
 package unnamed;
 
 import java.util.Iterator;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 

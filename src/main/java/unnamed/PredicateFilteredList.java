@@ -6,7 +6,6 @@
 package unnamed;
 
 import com.google.common.base.Function;
-
 import java.io.Serializable;
 import java.util.AbstractSequentialList;
 import java.util.List;

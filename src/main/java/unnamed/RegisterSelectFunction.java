@@ -1,13 +1,12 @@
 /*
  * Function object of arity 3 bound to RequestDispatcher.registerSelectForOnJoin. Its invoke takes
  * the dispatcher first, starts it from its current incomplete state and then registers a
- * JoinHandler on it through FontFileMapper.
+ * JoinHandler on it through JobCompletion.
  */
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-
 import kotlinx.coroutines.Incomplete;
 
 public final class RegisterSelectFunction extends FunctionReferenceImpl implements Function3 {
@@ -36,7 +35,7 @@ public final class RegisterSelectFunction extends FunctionReferenceImpl implemen
                 throw null;
             }
         } while (dispatcher.startInternal(state) < 0);
-        FontFileMapper.registerHandler(dispatcher, true, new JoinHandler());
+        JobCompletion.registerHandler(dispatcher, true, new JoinHandler());
         throw null;
     }
 }

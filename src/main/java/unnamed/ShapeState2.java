@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-
 import com.google.android.material.elevation.ElevationOverlayProvider;
 
 public class ShapeState2 extends Drawable.ConstantState {

@@ -5,7 +5,6 @@
 package unnamed;
 
 import androidx.room.PooledConnection;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendLambdaState extends ContinuationImpl {

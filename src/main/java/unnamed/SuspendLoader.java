@@ -6,7 +6,6 @@ package unnamed;
 
 import androidx.room.PooledConnection;
 import androidx.room.Transactor;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 

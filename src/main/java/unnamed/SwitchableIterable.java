@@ -5,7 +5,6 @@
 package unnamed;
 
 import java.util.Iterator;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;

@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
-
 import androidx.appcompat.R;
 import androidx.core.graphics.ColorUtils;
 

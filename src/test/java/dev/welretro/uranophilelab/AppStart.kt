@@ -55,12 +55,7 @@ class AppStart {
         val out = File("target").apply { mkdirs() }
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
-        val cls = try {
-            Class.forName(if (name.startsWith(".")) app.packageName + name else name)
-        } catch (e: ClassNotFoundException) {
-            File(out, "screen.txt").writeText("${app.javaClass.name} started; $name is not built yet\n")
-            return
-        }
+        val cls = Class.forName(if (name.startsWith(".")) app.packageName + name else name)
         TestStub.host()
         val intent = Intent(app, cls)
         System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {

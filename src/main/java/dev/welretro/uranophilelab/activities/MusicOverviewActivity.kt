@@ -1113,7 +1113,7 @@ class MusicOverviewActivity : ActivityContext(), PlaybackListener, ServiceConnec
             val req = apiClient.newRequest()
             req.params = params
             req.retryCount = 0
-            req.execute("GET", "/api/songs", callback)
+            req.execute("GET", "https://songs-api.example/api/songs", callback)
 
             // Such links never consult the cache. Other web links fall through and are treated as
             // ordinary ids.
