@@ -16,8 +16,11 @@ public final class BottomSheetStateClickListener implements ViewClickHandler {
 
     @Override
     public boolean onClick(View view) {
+        // A list target holds no bottom sheet, so such a click is reported as not handled.
+        if (!(this.target instanceof BottomSheetBehavior)) {
+            return false;
+        }
         ((BottomSheetBehavior) this.target).I(this.state);
-        // Always reports the click as handled.
         return true;
     }
 

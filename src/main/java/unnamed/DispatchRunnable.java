@@ -488,7 +488,6 @@ public final class DispatchRunnable implements Runnable {
                            for(int j = 0; j < endListeners.size(); ++j) {
                               if (endListeners.get(j) != null) {
                                  ItemNotifier.notifyEnd();
-                                 return;
                               }
                            }
 
