@@ -2,10 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class BottomSheetStateClickListener implements ViewClickHandler {
+public final class BottomSheetStateClickListener implements AccessibilityViewCommand {
     public final int state;
     public final Object target;
 
@@ -15,12 +19,12 @@ public final class BottomSheetStateClickListener implements ViewClickHandler {
     }
 
     @Override
-    public boolean onClick(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // A list target holds no bottom sheet, so such a click is reported as not handled.
         if (!(this.target instanceof BottomSheetBehavior)) {
             return false;
         }
-        ((BottomSheetBehavior) this.target).I(this.state);
+        ((BottomSheetBehavior) this.target).setState(this.state);
         return true;
     }
 

@@ -1,12 +1,13 @@
 /*
- * Sheet callback that cancels its dialog once the reported state is 5. Slide events are ignored.
+ * Sheet callback that cancels its dialog once the reported state is hidden. Slide events are ignored.
  */
 package unnamed;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class CancelOnHiddenCallback extends SheetCallback {
+public final class CancelOnHiddenCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final BottomSheetDialog dialog;
 
@@ -15,12 +16,12 @@ public final class CancelOnHiddenCallback extends SheetCallback {
     }
 
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void onStateChanged(int state, View view) {
-        if (state == 5) {
+    public final void onStateChanged(View view, int state) {
+        if (state == BottomSheetBehavior.STATE_HIDDEN) {
             this.dialog.cancel();
         }
     }
