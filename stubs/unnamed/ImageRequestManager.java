@@ -4,7 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public final class ImageRequestManager {
-    public ImageRequestManager(com.bumptech.glide.a glide, Object lifecycle, RequestTreeNode treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, Object lifecycle, RequestTreeNode treeNode, Context context) {
     }
 
     public void start() {

@@ -1,10 +1,10 @@
-// Stand-in for com.bumptech.glide.manager.LifecycleLifecycle (package-private; addListener under its R8 name; library internal).
+// Stand-in for com.bumptech.glide.manager.LifecycleLifecycle (package-private; library internal).
 package unnamed;
 
 public final class LifecycleLifecycle {
-    public LifecycleLifecycle(androidx.lifecycle.a lifecycle) {
+    public LifecycleLifecycle(androidx.lifecycle.LifecycleRegistry lifecycle) {
     }
 
-    public void e(LifecycleRemovalListener listener) {
+    public void addListener(LifecycleRemovalListener listener) {
     }
 }

@@ -7,7 +7,7 @@ public final class RequestTreeNode implements ActivityWatcher {
     public RequestTreeNode(int kind) {
     }
 
-    public RequestTreeNode(LifecycleRetriever retriever, HostFragments fragments) {
+    public RequestTreeNode(LifecycleRetriever retriever, androidx.fragment.app.FragmentManager fragments) {
     }
 
     @Override

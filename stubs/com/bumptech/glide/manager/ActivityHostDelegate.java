@@ -1,8 +1,8 @@
 // Stand-in for androidx.fragment.app.FragmentActivity.HostCallbacks' private fragmentManager under R8 names (library internal).
 package com.bumptech.glide.manager;
 
-import unnamed.HostFragments;
+import androidx.fragment.app.FragmentManager;
 
 public final class ActivityHostDelegate {
-    public HostFragments fragments;
+    public FragmentManager fragments;
 }

@@ -1,8 +1,8 @@
 /*
  * Hands out image request managers by context. On the main thread, a BaseActivity gets one manager
  * per lifecycle, kept in the retriever's managers map. Every other case shares one lazily built
- * application-wide manager. c resolves a context by unwrapping ContextWrappers, and b does the
- * per-activity lookup, falling back to c off the main thread.
+ * application-wide manager. get(Context) resolves a context by unwrapping ContextWrappers, and
+ * get(BaseActivity) does the per-activity lookup, falling back to get(Context) off the main thread.
  */
 package com.bumptech.glide.manager;
 
@@ -14,6 +14,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+
 import java.util.HashMap;
 
 import unnamed.ActivityWatcher;
@@ -21,7 +26,6 @@ import unnamed.BaseActivity;
 import unnamed.DrawnFrameWatcher;
 import unnamed.Errors;
 import unnamed.FrameWaitConfig;
-import unnamed.HostFragments;
 import unnamed.ImageRequestManager;
 import unnamed.IndexedFactory;
 import unnamed.LifecycleLifecycle;
@@ -29,17 +33,16 @@ import unnamed.LifecycleRemovalListener;
 import unnamed.LifecycleRetriever;
 import unnamed.RequestTreeNode;
 import unnamed.SimpleLifecycle;
-import unnamed.ThreadChecks;
 
 public final class a implements Handler.Callback {
-    public static final IndexedFactory e = new IndexedFactory(11);
-    public volatile ImageRequestManager b;
-    public final LifecycleRetriever d = new LifecycleRetriever(e);
+    public static final IndexedFactory DEFAULT_FACTORY = new IndexedFactory(11);
+    public volatile ImageRequestManager applicationManager;
+    public final LifecycleRetriever lifecycleRetriever = new LifecycleRetriever(DEFAULT_FACTORY);
     /**
      * Picked once per instance: DrawnFrameWatcher only when FrameWaitConfig is both enabled and
-     * supported, otherwise RequestTreeNode(1); b hands it every live activity.
+     * supported, otherwise RequestTreeNode(1); get(BaseActivity) hands it every live activity.
      */
-    public final ActivityWatcher c = (FrameWaitConfig.enabled && FrameWaitConfig.supported) ? new DrawnFrameWatcher() : new RequestTreeNode(1);
+    public final ActivityWatcher frameWaiter = (FrameWaitConfig.enabled && FrameWaitConfig.supported) ? new DrawnFrameWatcher() : new RequestTreeNode(1);
 
     public a() {
     }
@@ -48,35 +51,35 @@ public final class a implements Handler.Callback {
      * Walks the getBaseContext chain recursively; a wrapper around a wrapper around an activity
      * returns that activity after two steps, and a chain ending in any other context returns null.
      */
-    public static Activity a(Context context) {
+    public static Activity findActivity(Context context) {
         if (context instanceof Activity) {
             return (Activity) context;
         }
         if (!(context instanceof ContextWrapper)) {
             return null;
         }
-        return a(((ContextWrapper) context).getBaseContext());
+        return findActivity(((ContextWrapper) context).getBaseContext());
     }
 
-    public final ImageRequestManager b(BaseActivity baseActivity) {
+    public final ImageRequestManager get(BaseActivity baseActivity) {
         // Off the main thread the lifecycle map, guarded by main-thread assertions, is left alone
         // and the shared manager is used.
         if (!(Looper.myLooper() == Looper.getMainLooper())) {
-            return c(baseActivity.getApplicationContext());
+            return get(baseActivity.getApplicationContext());
         }
         if (!baseActivity.isDestroyed()) {
-            this.c.watch(baseActivity);
-            Activity activity = a(baseActivity);
+            this.frameWaiter.watch(baseActivity);
+            Activity activity = findActivity(baseActivity);
             // A context with no activity behind it counts as visible, so the new manager is
             // started.
             boolean isActivityVisible = activity == null || !activity.isFinishing();
-            com.bumptech.glide.a glide = com.bumptech.glide.a.a(baseActivity.getApplicationContext());
-            LifecycleRetriever retriever = this.d;
+            Glide glide = Glide.get(baseActivity.getApplicationContext());
+            LifecycleRetriever retriever = this.lifecycleRetriever;
             HashMap managers = retriever.managers;
-            androidx.lifecycle.a lifecycleRegistry = baseActivity.lifecycleRegistry;
-            HostFragments fragments = ((ActivityHostDelegate) baseActivity.fragmentController.host).fragments;
-            ThreadChecks.assertMainThread();
-            ThreadChecks.assertMainThread();
+            androidx.lifecycle.LifecycleRegistry lifecycleRegistry = baseActivity.lifecycleRegistry;
+            FragmentManager fragments = ((ActivityHostDelegate) baseActivity.fragmentController.host).fragments;
+            Util.assertMainThread();
+            Util.assertMainThread();
             ImageRequestManager existing = (ImageRequestManager) managers.get(lifecycleRegistry);
             if (existing == null) {
                 // One request manager per lifecycle, dropped again when that lifecycle ends
@@ -86,7 +89,7 @@ public final class a implements Handler.Callback {
                 managers.put(lifecycleRegistry, manager);
                 // Registered after the put, so the map entry already exists under the same
                 // registry key when the listener removes it.
-                lifecycle.e(new LifecycleRemovalListener(retriever, lifecycleRegistry));
+                lifecycle.addListener(new LifecycleRemovalListener(retriever, lifecycleRegistry));
                 if (isActivityVisible) {
                     manager.start();
                 }
@@ -98,35 +101,35 @@ public final class a implements Handler.Callback {
         return null;
     }
 
-    public final ImageRequestManager c(Context context) {
+    public final ImageRequestManager get(Context context) {
         if (context == null) {
             Errors.fail("You cannot start a load on a null Context");
             return null;
         }
         if (Looper.myLooper() == Looper.getMainLooper() && !(context instanceof Application)) {
             if (context instanceof BaseActivity) {
-                return b((BaseActivity) context);
+                return get((BaseActivity) context);
             }
             // Only wrappers whose base context yields an application context are unwrapped; others
             // fall through to the shared manager.
             if ((context instanceof ContextWrapper) && ((ContextWrapper) context).getBaseContext().getApplicationContext() != null) {
-                return c(((ContextWrapper) context).getBaseContext());
+                return get(((ContextWrapper) context).getBaseContext());
             }
         }
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the second check stops two threads both building one.
-        if (this.b == null) {
+        if (this.applicationManager == null) {
             synchronized (this) {
-                if (this.b == null) {
-                    com.bumptech.glide.a glide = com.bumptech.glide.a.a(context.getApplicationContext());
+                if (this.applicationManager == null) {
+                    Glide glide = Glide.get(context.getApplicationContext());
                     SimpleLifecycle lifecycle = new SimpleLifecycle(14);
                     RequestTreeNode treeNode = new RequestTreeNode(6);
                     Context applicationContext = context.getApplicationContext();
-                    this.b = new ImageRequestManager(glide, lifecycle, treeNode, applicationContext);
+                    this.applicationManager = new ImageRequestManager(glide, lifecycle, treeNode, applicationContext);
                 }
             }
         }
-        return this.b;
+        return this.applicationManager;
     }
 
     @Override
