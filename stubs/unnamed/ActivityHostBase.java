@@ -1,11 +1,11 @@
-// Stand-in for androidx.fragment.app.FragmentHostCallback's onFindViewById/onHasView under R8 names (library internal).
+// Stand-in for androidx.fragment.app.FragmentHostCallback's onFindViewById/onHasView (library internal: its constructor needs a host the copy doesn't pass).
 package unnamed;
 
 import android.view.View;
 
 public abstract class ActivityHostBase {
 
-    public abstract View findHostView(int id);
+    public abstract View onFindViewById(int id);
 
-    public abstract boolean hasHostView();
+    public abstract boolean onHasView();
 }

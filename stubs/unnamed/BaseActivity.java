@@ -4,6 +4,6 @@ package unnamed;
 import android.app.Activity;
 
 public class BaseActivity extends Activity {
-    public androidx.lifecycle.a lifecycleRegistry;
+    public androidx.lifecycle.LifecycleRegistry lifecycleRegistry;
     public FragmentControllerHolder fragmentController;
 }

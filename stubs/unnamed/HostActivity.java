@@ -10,7 +10,7 @@ public class HostActivity extends Activity {
     public Lifecycle lifecycle;
     public SavedStateController savedStateController;
 
-    public ViewModelStore getViewModelStorage() {
+    public ViewModelStore getViewModelStore() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class LifecycleDispatcher {
-    public androidx.lifecycle.a registry;
+    public androidx.lifecycle.LifecycleRegistry registry;
     public int resumedCount;
     public int startedCount;
     public boolean pauseSent;

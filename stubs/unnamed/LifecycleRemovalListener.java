@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class LifecycleRemovalListener {
-    public LifecycleRemovalListener(LifecycleRetriever retriever, androidx.lifecycle.a lifecycle) {
+    public LifecycleRemovalListener(LifecycleRetriever retriever, androidx.lifecycle.LifecycleRegistry lifecycle) {
     }
 }

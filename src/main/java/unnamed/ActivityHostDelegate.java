@@ -8,12 +8,17 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-public final class ActivityHostDelegate extends ActivityHostBase implements ViewModelStorageOwner, LifecycleOwner, SavedStateStoreOwner, HostAttachListener {
+public final class ActivityHostDelegate extends ActivityHostBase implements ViewModelStoreOwner, LifecycleOwner, SavedStateRegistryOwner, FragmentOnAttachListener {
 
     public final HostActivity host;
 
@@ -44,13 +49,13 @@ public final class ActivityHostDelegate extends ActivityHostBase implements View
     }
 
     @Override
-    public final SavedStateRegistry getSavedStateStore() {
+    public final SavedStateRegistry getSavedStateRegistry() {
         return host.savedStateController.savedStateStore;
     }
 
     @Override
-    public final ViewModelStore getViewModelStorage() {
-        return host.getViewModelStorage();
+    public final ViewModelStore getViewModelStore() {
+        return host.getViewModelStore();
     }
 
     /**
@@ -58,11 +63,11 @@ public final class ActivityHostDelegate extends ActivityHostBase implements View
      * activity on demand.
      */
     @Override
-    public final void onAttached() {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
     }
 
     @Override
-    public final View findHostView(int id) {
+    public final View onFindViewById(int id) {
         return host.findViewById(id);
     }
 
@@ -71,7 +76,7 @@ public final class ActivityHostDelegate extends ActivityHostBase implements View
      * until the activity's window content has actually been set up.
      */
     @Override
-    public final boolean hasHostView() {
+    public final boolean onHasView() {
         Window window = host.getWindow();
         return window != null && window.peekDecorView() != null;
     }

@@ -1,9 +1,10 @@
 /*
- * Stateless singleton coroutine scope whose context is always GlobalContext.context.
+ * Stateless singleton coroutine scope whose context is always EmptyCoroutineContext.INSTANCE.
  */
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DefaultCoroutineScope implements CoroutineScope {
@@ -11,6 +12,6 @@ public final class DefaultCoroutineScope implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return GlobalContext.context;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

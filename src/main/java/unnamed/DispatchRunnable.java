@@ -21,6 +21,10 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.os.TraceCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.ui.PlayerView;
@@ -133,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                                                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                                                 Context context = loader.context;
                                                 FontInfo[] fontInfos = {fontInfo};
-                                                TraceUtil.beginSection("TypefaceCompat.createFromFontInfo");
+                                                TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                                                 Typeface typeface;
                                                 try {
                                                    // The 0 passed here is the index of the single
@@ -260,13 +264,13 @@ public final class DispatchRunnable implements Runnable {
                                                          }
                                                       } else {
                                                          LifecycleDispatcher dispatcher = (LifecycleDispatcher)this.target;
-                                                         androidx.lifecycle.a registry = dispatcher.registry;
+                                                         LifecycleRegistry registry = dispatcher.registry;
                                                          // Kind 24: ON_PAUSE goes to the registry only when
                                                          // resumedCount is zero, and pauseSent is set before
                                                          // the event is passed on.
                                                          if (dispatcher.resumedCount == 0) {
                                                             dispatcher.pauseSent = true;
-                                                            registry.d(LifecycleEvent.ON_PAUSE);
+                                                            registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                                                          }
 
                                                          // ON_STOP also needs pauseSent, so stop never goes
@@ -276,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
                                                          // and sends ON_STOP only if an earlier run already
                                                          // set pauseSent while startedCount is 0.
                                                          if (dispatcher.startedCount == 0 && dispatcher.pauseSent) {
-                                                            registry.d(LifecycleEvent.ON_STOP);
+                                                            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                                                             dispatcher.stopSent = true;
                                                          }
                                                       }
@@ -368,7 +372,7 @@ public final class DispatchRunnable implements Runnable {
                for(int i = 0; i < callbacks.size(); ++i) {
                   SpringAnimation animation = (SpringAnimation)callbacks.get(i);
                   if (animation != null) {
-                     TimestampMap delayedStarts = scheduler.delayedStartTimes;
+                     SimpleArrayMap delayedStarts = scheduler.delayedStartTimes;
                      Long startTime = (Long)delayedStarts.get(animation);
                      if (startTime != null) {
                         // A delayed animation is skipped while its start time is at or after now.
@@ -514,7 +518,7 @@ public final class DispatchRunnable implements Runnable {
                   // unregistered and its holder cleared.
                   if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                      SchedulerHolder durationScaleHolder = scheduler.durationScaleHolder;
-                     ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener)durationScaleHolder.value);
+                     ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener)durationScaleHolder.value);
                      durationScaleHolder.value = null;
                   }
 

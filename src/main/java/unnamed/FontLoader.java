@@ -13,6 +13,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.os.TraceCompat;
+
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -34,7 +37,7 @@ public abstract class FontLoader {
 
     public static final Object lock = new Object();
 
-    public static final TimestampMap sharedState = new TimestampMap(0);
+    public static final SimpleArrayMap sharedState = new SimpleArrayMap(0);
 
     static {
         FontLoader.fontExecutor.allowCoreThreadTimeOut(true);
@@ -69,7 +72,7 @@ public abstract class FontLoader {
     public static FontLoadResult loadFontSync(String str, Context context, List list, int i) {
 
         TypefaceCache typefaceCache2 = typefaceCache;
-        TraceSections.beginSection("getFontSync");
+        TraceCompat.beginSection("getFontSync");
         try {
             Typeface font = (Typeface) typefaceCache2.get(str);
             // A cache hit returns at once, without resolving anything; the finally block still
@@ -123,7 +126,7 @@ public abstract class FontLoader {
                     // On API 29 and up with more than one family, all families are combined into a
                     // fallback chain. Otherwise only the first family is used.
                     if (families.size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                        TraceSections.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
+                        TraceCompat.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
                         try {
                             typeface = TypefaceFactory.impl.createFromFontInfoWithFallback(context, families, i);
                         } finally {
@@ -131,7 +134,7 @@ public abstract class FontLoader {
                         }
                     } else {
                         FontInfo[] firstFamily = (FontInfo[]) families.get(0);
-                        TraceSections.beginSection("TypefaceCompat.createFromFontInfo");
+                        TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                         try {
                             typeface = TypefaceFactory.impl.createFromFontInfo(context, firstFamily, i);
                         } finally {

@@ -1,5 +1,5 @@
 /*
- * Adapts an Android SQLiteProgram to the SqlBinder interface by forwarding every bind, clear and
+ * Adapts an Android SQLiteProgram to the SupportSQLiteProgram interface by forwarding every bind, clear and
  * close call unchanged to the wrapped statement, so parameter indexes follow SQLite's 1-based
  * numbering.
  */
@@ -7,7 +7,9 @@ package unnamed;
 
 import android.database.sqlite.SQLiteProgram;
 
-public class SqliteStatementBinder implements SqlBinder {
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+public class SqliteStatementBinder implements SupportSQLiteProgram {
     public final SQLiteProgram statement;
 
     public SqliteStatementBinder(SQLiteProgram statement) {

@@ -46,7 +46,7 @@ public final class Throwers implements ExoMediaDrm.Provider, ValueObserver, Id3D
     }
 
     public static void throwUnsupportedCall() {
-        throw new UnsupportedCallException();
+        throw new UnsupportedOperationException();
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Wraps two static filters of DefaultHttpDataSource.NullFilteringHeadersMap as ValueFilter
+ * Wraps two static filters of DefaultHttpDataSource.NullFilteringHeadersMap as Predicate
  * instances, so one class serves both; apply casts its argument to the type that the chosen filter
  * expects.
  */
@@ -7,19 +7,19 @@ package androidx.media3.datasource;
 
 import java.util.Map;
 
-import unnamed.ValueFilter;
+import com.google.common.base.Predicate;
 
-public final class a implements ValueFilter {
-    public final int b;
+public final class a implements Predicate {
+    public final int kind;
 
     public a(int i) {
-        this.b = i;
+        this.kind = i;
     }
 
     @Override
     public final boolean apply(Object obj) {
-        // b selects which of the header filters this instance applies
-        switch (this.b) {
+        // kind selects which of the header filters this instance applies
+        switch (this.kind) {
             case 0:
                 return NullFilteringHeadersMap.b((Map.Entry) obj);
             default:

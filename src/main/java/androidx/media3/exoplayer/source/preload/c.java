@@ -1,21 +1,21 @@
 /*
- * Adapts two one-argument PreloadStatus tests of PreloadMediaSourceControl to ValueFilter; the
+ * Adapts two one-argument PreloadStatus tests of PreloadMediaSourceControl to Predicate; the
  * index is the only captured state.
  */
 package androidx.media3.exoplayer.source.preload;
 
-import unnamed.ValueFilter;
+import com.google.common.base.Predicate;
 
-public final class c implements ValueFilter {
-    public final int b;
+public final class c implements Predicate {
+    public final int kind;
 
     public c(int i) {
-        this.b = i;
+        this.kind = i;
     }
 
     @Override
     public final boolean apply(Object obj) {
-        int i = this.b;
+        int i = this.kind;
         DefaultPreloadManager.PreloadStatus preloadStatus = (DefaultPreloadManager.PreloadStatus) obj;
         switch (i) {
             case 0:
