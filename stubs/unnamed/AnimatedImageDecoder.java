@@ -3,11 +3,14 @@ package unnamed;
 
 import android.graphics.ImageDecoder;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 public final class AnimatedImageDecoder {
     public Object parsers;
     public Object bytePool;
 
-    public static DecodeResult decode(ImageDecoder.Source source, int width, int height, DecodeOptions options) {
+    public static Resource decode(ImageDecoder.Source source, int width, int height, Options options) {
         return null;
     }
 }

@@ -4,8 +4,10 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 public final class MediaStoreUtils {
-    public static Object buildThumbFetcher(Context context, Uri uri, ThumbnailQuery query) {
+    public static DataFetcher buildThumbFetcher(Context context, Uri uri, ThumbnailQuery query) {
         return null;
     }
 }

@@ -9,7 +9,10 @@ package unnamed;
 import android.util.Log;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +57,6 @@ public final class ByteBufferDataFetcher implements DataFetcher {
 
     @Override
     public final void cleanup() {
-        int i = this.variant;
     }
 
     @Override
@@ -65,12 +67,12 @@ public final class ByteBufferDataFetcher implements DataFetcher {
             case 0:
                 try {
                     // The cast requires a File model whenever variant is 0.
-                    dataCallback.onDataReady(ByteBufferUtils.fromFile((File) obj));
+                    dataCallback.onDataReady(ByteBufferUtil.fromFile((File) obj));
                     return;
                 } catch (IOException e) {
-                    // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is
-                    // enabled for this tag. The callback is told of the failure either way.
-                    if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                    // The failure is logged only when debug logging is enabled for this tag. The
+                    // callback is told of the failure either way.
+                    if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                         Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                     }
                     dataCallback.onLoadFailed(e);
@@ -84,16 +86,15 @@ public final class ByteBufferDataFetcher implements DataFetcher {
 
     @Override
     public final void cancel() {
-        int i = this.variant;
     }
 
     @Override
-    public final int getDataSource() {
+    public final DataSource getDataSource() {
         switch (this.variant) {
             case 0:
-                return 1;
+                return DataSource.LOCAL;
             default:
-                return 1;
+                return DataSource.LOCAL;
         }
     }
 }

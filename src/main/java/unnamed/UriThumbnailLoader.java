@@ -1,7 +1,7 @@
 /*
  * Model loader for media-store URIs with three modes chosen by variant. Variant 0 accepts any
  * media-store URI and fetches it directly. Variant 1 accepts non-video URIs and variant 2 accepts
- * video URIs, and both serve small thumbnails through a ThumbnailQuery. canHandle and
+ * video URIs, and both serve small thumbnails through a ThumbnailQuery. handles and
  * buildLoadData branch on the same variant, and buildLoadData returns null when the size or
  * options rule out a thumbnail.
  */
@@ -10,7 +10,11 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class UriThumbnailLoader implements ModelLoader {
     public final int variant;
@@ -33,7 +37,7 @@ public final class UriThumbnailLoader implements ModelLoader {
     }
 
     @Override
-    public final boolean canHandle(Object model) {
+    public final boolean handles(Object model) {
         switch (this.variant) {
             case 0:
                 return MediaStoreUtil.isMediaStoreUri((Uri) model);
@@ -48,16 +52,16 @@ public final class UriThumbnailLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object model, int i, int i2, DecodeOptions decodeOptions) {
+    public final ModelLoader.LoadData buildLoadData(Object model, int i, int i2, Options decodeOptions) {
         int i3 = i;
         int i4 = i2;
-        LoadData loadData = null;
+        ModelLoader.LoadData loadData = null;
         Context objA;
         switch (this.variant) {
             case 0:
                 Uri modelA = (Uri) model;
                 objA = this.context;
-                return new LoadData(new UriModelKey(modelA), new UriFetcher(objA, 0, modelA));
+                return new ModelLoader.LoadData(new ObjectKey(modelA), new UriFetcher(objA, 0, modelA));
             case 1:
                 Uri uri = (Uri) model;
                 // Thumbnails are built only for sizes no larger than 512 by 384 in which neither
@@ -69,7 +73,7 @@ public final class UriThumbnailLoader implements ModelLoader {
                     } else if (i3 > 512) {
                     } else if (i4 <= 384) {
                         Context context = this.context;
-                        loadData = new LoadData(new UriModelKey(uri), MediaStoreUtils.buildThumbFetcher(context, uri, new ThumbnailQuery(context.getContentResolver(), 0)));
+                        loadData = new ModelLoader.LoadData(new ObjectKey(uri), MediaStoreUtils.buildThumbFetcher(context, uri, new ThumbnailQuery(context.getContentResolver(), 0)));
                     }
                 }
 
@@ -82,12 +86,12 @@ public final class UriThumbnailLoader implements ModelLoader {
                     } else if (i3 > 512) {
                     } else if (i4 > 384) {
                     } else {
-                        // Video thumbnails also require the FRAME_TIME option to be -1. A missing
+                        // Video thumbnails also require the TARGET_FRAME option to be -1. A missing
                         // option or any other frame time returns null.
-                        Long l = (Long) decodeOptions.get(OptionKeys.FRAME_TIME);
+                        Long l = decodeOptions.get(VideoDecoder.TARGET_FRAME);
                         if (l != null && l.longValue() == -1) {
                             Context context2 = this.context;
-                            loadData = new LoadData(new UriModelKey(uri2), MediaStoreUtils.buildThumbFetcher(context2, uri2, new ThumbnailQuery(context2.getContentResolver(), 1)));
+                            loadData = new ModelLoader.LoadData(new ObjectKey(uri2), MediaStoreUtils.buildThumbFetcher(context2, uri2, new ThumbnailQuery(context2.getContentResolver(), 1)));
                         }
                     }
                 }
