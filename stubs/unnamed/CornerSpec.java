@@ -1,11 +1,13 @@
 // Stand-in for com.google.android.material.shape.ShapeAppearanceModel's package-private fields under R8 names (library internal).
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
+
 public final class CornerSpec {
-    public EdgeTreatmentBase topEdge;
-    public EdgeTreatmentBase rightEdge;
-    public EdgeTreatmentBase bottomEdge;
-    public EdgeTreatmentBase leftEdge;
+    public CornerSize topRightCornerSize;
+    public CornerSize bottomRightCornerSize;
+    public CornerSize bottomLeftCornerSize;
+    public CornerSize topLeftCornerSize;
     public CornerTreatmentBase topRightCorner;
     public CornerTreatmentBase bottomRightCorner;
     public CornerTreatmentBase bottomLeftCorner;

@@ -13,6 +13,8 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.ArrayList;
 
 public final class ShapePathBuilder {
@@ -56,22 +58,21 @@ public final class ShapePathBuilder {
 
         // Build each corner path and place it at its corner, rotated a quarter turn per corner.
         for (int index = 0; index < 4; index++) {
-            EdgeTreatmentBase edgeTreatment;
-            // With no angles, each index takes the edge of its side, starting from the top at
-            // index 0; otherwise angles needs at least four entries, one fixed treatment per
-            // corner.
+            CornerSize cornerSize;
+            // With no angles, each index takes its corner's size, starting from the top right at
+            // index 0; otherwise angles needs at least four entries, one fixed size per corner.
             if (angles == null) {
                 if (index == 1) {
-                    edgeTreatment = corners.rightEdge;
+                    cornerSize = corners.bottomRightCornerSize;
                 } else if (index == 2) {
-                    edgeTreatment = corners.bottomEdge;
+                    cornerSize = corners.bottomLeftCornerSize;
                 } else if (index == 3) {
-                    edgeTreatment = corners.leftEdge;
+                    cornerSize = corners.topLeftCornerSize;
                 } else {
-                    edgeTreatment = corners.topEdge;
+                    cornerSize = corners.topRightCornerSize;
                 }
             } else {
-                edgeTreatment = new FixedEdgeTreatment(angles[index]);
+                cornerSize = new ClampedCornerSize(angles[index]);
             }
 
             CornerTreatmentBase cornerTreatment;
@@ -85,7 +86,7 @@ public final class ShapePathBuilder {
                 cornerTreatment = corners.topRightCorner;
             }
 
-            cornerTreatment.getCornerPath(this.cornerPaths[index], interpolation, edgeTreatment.getEdgeSize(bounds));
+            cornerTreatment.getCornerPath(this.cornerPaths[index], interpolation, cornerSize.getCornerSize(bounds));
             // Index 0 gives 90, 1 gives 180, 2 gives 270 and 3 gives 0 degrees, so each corner
             // segment, built in a common local frame, is turned to face its own corner.
             float rotation = (index + 1) % 4 * 90;
