@@ -15,7 +15,7 @@ public class ShapeCacheData extends Drawable {
     public final EdgeShape[] cornerShapes = new EdgeShape[4];
     public final EdgeShape[] edgeShapes = new EdgeShape[4];
 
-    public ShapeCacheData(ShapeState2 state) {
+    public ShapeCacheData(ShapeConstantState state) {
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Handles two kinds of clicks on rows of a TrackListAdapter. Kind 0 opens the clicked album
  * through AlbumNavigator. Every other kind rebuilds the shared PlayerHolder queue from the list's
  * real track ids, records where the clicked row lands, and opens MusicOverviewActivity. Both paths
- * call MediaUtils2.recordClick first and read the item at the holder's current adapter position.
+ * call MediaUtils.recordClick first and read the item at the holder's current adapter position.
  */
 package unnamed;
 
@@ -35,7 +35,7 @@ public final class AlbumClickHandler implements View.OnClickListener {
         int pos;
         switch (this.kind) {
             case 0:
-                MediaUtils2.recordClick(v);
+                MediaUtils.recordClick(v);
 
                 pos = this.holder.getBindingAdapterPosition();
                 AlbumItem a = (AlbumItem) CollectionUtils.getOrNull(this.adapter.items, pos);
@@ -59,7 +59,7 @@ public final class AlbumClickHandler implements View.OnClickListener {
                 return;
 
             default:
-                MediaUtils2.recordClick(v);
+                MediaUtils.recordClick(v);
 
                 pos = this.holder.getBindingAdapterPosition();
                 List trackList = this.adapter.items;

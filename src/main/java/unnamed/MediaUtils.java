@@ -2,7 +2,8 @@
  * Static helpers that read MediaFormat entries by key with fixed fallbacks, remove one key, create
  * a MediaSession and move MusicService to the foreground. Most readers return -1 when the key is
  * absent, but getIntegerValue and getRotationDegrees return 0. Callers must therefore check for
- * the right fallback per method.
+ * the right fallback per method. recordClick, for click call sites, only checks that the clicked
+ * view is there.
  */
 package unnamed;
 
@@ -10,8 +11,11 @@ import android.app.Notification;
 import android.content.Context;
 import android.media.MediaFormat;
 import android.media.session.MediaSession;
+import android.view.View;
 
 import dev.welretro.uranophilelab.services.MusicService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MediaUtils {
     public static final int getBitrate(MediaFormat format) {
@@ -74,5 +78,9 @@ public abstract class MediaUtils {
         // The notification id is fixed at 1, so repeated calls replace the same foreground
         // notification. The last argument is passed through as the service type.
         service.startForeground(1, notification, 2);
+    }
+
+    public static void recordClick(View v) {
+        Intrinsics.checkNotNull(v);
     }
 }

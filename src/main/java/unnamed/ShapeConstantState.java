@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 
-public class ShapeState2 extends Drawable.ConstantState {
+public class ShapeConstantState extends Drawable.ConstantState {
     public ColorStateList fillColor;
     public ColorStateList strokeColor;
     public ColorStateList tintColor;
@@ -44,7 +44,7 @@ public class ShapeState2 extends Drawable.ConstantState {
      * fill-and-stroke paint. Appearance, shadow helper and stroke width are left at their field
      * defaults.
      */
-    public ShapeState2(CornerSpec shapeModel) {
+    public ShapeConstantState(CornerSpec shapeModel) {
         this.fillColor = null;
         this.strokeColor = null;
         this.tintColor = null;
@@ -66,7 +66,7 @@ public class ShapeState2 extends Drawable.ConstantState {
      * Starts from the same defaults, then overwrites every field from the given state. Colors,
      * mode, shape model, appearance and shadow helper are shared by reference, not cloned.
      */
-    public ShapeState2(ShapeState2 state) {
+    public ShapeConstantState(ShapeConstantState state) {
         this.fillColor = null;
         this.strokeColor = null;
         this.tintColor = null;
