@@ -156,9 +156,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the indicator is shown exactly when
-                    // the toggle returned true.
-                    imageView.setVisibility(resulut ? 0 : 8);
+                    // The indicator is shown exactly when the toggle returned true.
+                    imageView.setVisibility(resulut ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;

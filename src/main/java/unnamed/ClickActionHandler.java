@@ -427,7 +427,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                 env7.saveLibrary(lib7);
 
-                Snackbar mb7 = Snackbar.make(act7.binding.rootView, "Added to Library", -1);
+                Snackbar mb7 = Snackbar.make(act7.binding.rootView, "Added to Library", Snackbar.LENGTH_SHORT);
                 mb7.show();
             }
 

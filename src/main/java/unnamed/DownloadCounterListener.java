@@ -48,8 +48,7 @@ public final class DownloadCounterListener implements DownloadListener {
                 } else {
                     msg = "Downloaded " + successCounts + " tracks (" + failureCounts + " failed)";
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, msg, 0).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -75,7 +74,7 @@ public final class DownloadCounterListener implements DownloadListener {
                 } else {
                     msg = message;
                 }
-                Toast.makeText(activity, msg, 0).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -26,9 +26,9 @@ public abstract class HtmlUtils {
         if (str2 != null) {
             return str2;
         }
-        // Flag 0 is legacy parsing mode. For example, "a &amp; b" becomes "a & b", and that result
+        // Legacy parsing mode. For example, "a &amp; b" becomes "a & b", and that result
         // is cached for the next call with the same input.
-        str2 = Html.fromHtml(str, 0).toString();
+        str2 = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY).toString();
         htmlCache.put(str, str2);
         return str2;
     }

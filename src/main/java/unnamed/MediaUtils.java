@@ -8,6 +8,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.pm.ServiceInfo;
 import android.media.MediaFormat;
 import android.media.session.MediaSession;
 
@@ -73,6 +74,6 @@ public abstract class MediaUtils {
     public static final void startForegroundNotification(MusicService service, Notification notification) {
         // The notification id is fixed at 1, so repeated calls replace the same foreground
         // notification. The last argument is passed through as the service type.
-        service.startForeground(1, notification, 2);
+        service.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 }

@@ -35,14 +35,14 @@ public final class SearchCallback implements AppInitializerResultCallback {
      */
     public final String query;
 
-    public SearchCallback(SearchActivity activity, String str, int i) {
-        this.type = i;
+    public SearchCallback(SearchActivity activity, String query, int type) {
+        this.type = type;
         this.activity = activity;
-        this.query = str;
+        this.query = query;
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         String query = this.query;
         SearchActivity activity = this.activity;
         switch (this.type) {
@@ -52,27 +52,26 @@ public final class SearchCallback implements AppInitializerResultCallback {
                 // ignored, leaving the newer search's loading state alone.
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
                     activity.hideLoading();
-                    // A null server message falls back to a fixed text for the category; duration
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, str == null ? "Failed to search songs" : str, 0).show();
+                    // A null server message falls back to a fixed text for the category.
+                    Toast.makeText(activity, message == null ? "Failed to search songs" : message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
                     activity.hideLoading();
-                    Toast.makeText(activity, str == null ? "Failed to search albums" : str, 0).show();
+                    Toast.makeText(activity, message == null ? "Failed to search albums" : message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
                     activity.hideLoading();
-                    Toast.makeText(activity, str == null ? "Failed to search playlists" : str, 0).show();
+                    Toast.makeText(activity, message == null ? "Failed to search playlists" : message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && ImageTypeParsers.areEqual(query, activity.currentQuery)) {
                     activity.hideLoading();
-                    Toast.makeText(activity, str == null ? "Failed to search artists" : str, 0).show();
+                    Toast.makeText(activity, message == null ? "Failed to search artists" : message, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -19,11 +19,11 @@ import androidx.core.graphics.ColorUtils;
 public abstract class ThemeUtils {
     public static final int[] EMPTY_STATE_SET = new int[0];
     public static final ThreadLocal TYPED_VALUE_CACHE = new ThreadLocal();
-    public static final int[] STATE_DISABLED = {-16842910};
-    public static final int[] STATE_FOCUSED = {16842908};
+    public static final int[] STATE_DISABLED = {-android.R.attr.state_enabled};
+    public static final int[] STATE_FOCUSED = {android.R.attr.state_focused};
     public static final int[] TEMP_STATE_ARRAY = new int[1];
-    public static final int[] STATE_PRESSED = {16842919};
-    public static final int[] STATE_CHECKED = {16842912};
+    public static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
+    public static final int[] STATE_CHECKED = {android.R.attr.state_checked};
 
     public static void checkAppCompatTheme(Context context, View view) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
@@ -55,7 +55,7 @@ public abstract class ThemeUtils {
             typedValue = new TypedValue();
             threadLocal.set(typedValue);
         }
-        context.getTheme().resolveAttribute(16842803, typedValue, true);
+        context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
         float disabledAlpha = typedValue.getFloat();
         int themeAttrColor = getThemeAttrColor(context, attr);
         // For example, a colour with alpha 255 and a resolved float of 0.5 gives round(127.5) =
