@@ -6,6 +6,7 @@
 package dev.welretro.uranophilelab
 
 import android.app.Application
+import android.content.Context
 import dev.welretro.uranophilelab.records.SongResponse
 import unnamed.AppInitializer
 import unnamed.CacheHelper
@@ -25,7 +26,7 @@ open class BaseApplicationClass : Application() {
         // If no initializer was obtained, neither the cache load nor the dispatch step runs.
         if (appInitializer != null) {
             val dispatchRunnable = DispatchRunnable(5, this)
-            val all = applicationContext.getSharedPreferences("cache", 0).all
+            val all = applicationContext.getSharedPreferences("cache", Context.MODE_PRIVATE).all
             // Hand a copy of the cached entries to the executor when there are any
             if (all != null && all.isNotEmpty()) {
                 val hashMap = HashMap<String, Any?>(all)

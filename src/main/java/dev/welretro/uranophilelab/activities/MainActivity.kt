@@ -11,6 +11,7 @@
 package dev.welretro.uranophilelab.activities
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
@@ -429,10 +430,10 @@ class MainActivity : ActivityContext() {
                                                                                         WindowInsetsSupport.setListener(constraintLayout, loginGlassDispatcher)
 
 
-                                                                                        // Calendar field 11 is HOUR_OF_DAY, 0 to 23; for
+                                                                                        // HOUR_OF_DAY runs from 0 to 23; for
                                                                                         // example hour 23 or hour 2 falls outside every
                                                                                         // range below and gets "Good Night".
-                                                                                        val hour = Calendar.getInstance().get(11)
+                                                                                        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                                                                                         val greetingStr = when {
                                                                                             hour in 4..11 -> "Good Morning"
                                                                                             hour in 12..16 -> "Good Afternoon"
@@ -464,11 +465,11 @@ class MainActivity : ActivityContext() {
                                                                                         playlistRecyclerView.layoutManager = GridLayoutManager(this, columns)
                                                                                         trendingRecyclerView?.layoutManager = GridLayoutManager(this, 2)
 
-                                                                                        recommendationsRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
-                                                                                        newReleasesRecyclerView?.setLayoutManager(LinearLayoutManager(this, 0, false))
-                                                                                        popularSongsRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
-                                                                                        popularAlbumsRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
-                                                                                        savedRecyclerView.layoutManager = LinearLayoutManager(this, 0, false)
+                                                                                        recommendationsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+                                                                                        newReleasesRecyclerView?.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
+                                                                                        popularSongsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+                                                                                        popularAlbumsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+                                                                                        savedRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
                                                                                         // Chip changes reach filterNewReleases through this
                                                                                         // listener, which holds the binding and the
@@ -482,11 +483,11 @@ class MainActivity : ActivityContext() {
                                                                                         ArrayUtils.configure(popularAlbumsRecyclerView)
                                                                                         ArrayUtils.configure(savedRecyclerView)
 
-                                                                                        OverScrollDecoratorHelper.setUpOverScroll(recommendationsRecyclerView, 1)
-                                                                                        newReleasesRecyclerView?.let { OverScrollDecoratorHelper.setUpOverScroll(it, 1) }
-                                                                                        OverScrollDecoratorHelper.setUpOverScroll(popularSongsRecyclerView, 1)
-                                                                                        OverScrollDecoratorHelper.setUpOverScroll(popularAlbumsRecyclerView, 1)
-                                                                                        OverScrollDecoratorHelper.setUpOverScroll(savedRecyclerView, 1)
+                                                                                        OverScrollDecoratorHelper.setUpOverScroll(recommendationsRecyclerView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+                                                                                        newReleasesRecyclerView?.let { OverScrollDecoratorHelper.setUpOverScroll(it, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL) }
+                                                                                        OverScrollDecoratorHelper.setUpOverScroll(popularSongsRecyclerView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+                                                                                        OverScrollDecoratorHelper.setUpOverScroll(popularAlbumsRecyclerView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+                                                                                        OverScrollDecoratorHelper.setUpOverScroll(savedRecyclerView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
 
                                                                                         // A pull-to-refresh runs through MultiCallback; the
                                                                                         // spinner it starts is stopped by onLoadFinished
@@ -509,8 +510,8 @@ class MainActivity : ActivityContext() {
                                                                                         // POST_NOTIFICATIONS is a runtime permission only
                                                                                         // from API 33, so older devices skip the request; on
                                                                                         // newer ones it is asked for only while the check
-                                                                                        // reports a non-zero (not granted) result.
-                                                                                        if (Build.VERSION.SDK_INT >= 33 && SelfPermissions.check(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                                                                        // reports anything other than granted.
+                                                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SelfPermissions.check(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                                                                                             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                                                                                         }
 
