@@ -426,8 +426,8 @@ class MainActivity : ActivityContext() {
                                                                                         // as having a bottom margin of 0.
                                                                                         val initialBottomMargin = navParams?.bottomMargin ?: 0
 
-                                                                                        val loginGlassDispatcher = SystemBarInsetsListener(initialPaddingTop, initialBottomMargin, b)
-                                                                                        WindowInsetsSupport.setListener(constraintLayout, loginGlassDispatcher)
+                                                                                        val insetsListener = SystemBarInsetsListener(initialPaddingTop, initialBottomMargin, b)
+                                                                                        WindowInsetsSupport.setListener(constraintLayout, insetsListener)
 
 
                                                                                         // HOUR_OF_DAY runs from 0 to 23; for
@@ -698,7 +698,7 @@ class MainActivity : ActivityContext() {
             // Without an id there is nothing to find similar songs for, so the default
             // recommendations are loaded instead.
             if (!recId.isNullOrEmpty()) {
-                val dummyImageUrl = profileTrack.imageUrl
+                val imageUrl = profileTrack.imageUrl
 
                 // Builds a minimal song model holding only id, title, the "song" type, one artist
                 // (omitted when blank), one image (omitted when its URL is empty) and the "saavn"
@@ -726,7 +726,7 @@ class MainActivity : ActivityContext() {
                         null,
                         null
                     ),
-                    if (dummyImageUrl.isNullOrEmpty()) null else Lists.mutableOf(
+                    if (imageUrl.isNullOrEmpty()) null else Lists.mutableOf(
                         arrayOf(
                             SongResponse.Image(
                                 null,
@@ -932,12 +932,12 @@ class MainActivity : ActivityContext() {
                             val img = song.image?.takeIf { it.isNotEmpty() }?.let { CollectionHelpers.itemFromEnd(it, 1) as SongResponse.Image? }
                             val imageUrl = img?.url ?: ""
                             val title = song.name()
-                            val album = song.language ?: ""
+                            val language = song.language ?: ""
                             // A missing year falls back to the current year; with language null
                             // and year null the subtitle is " <current year>", which trim reduces
                             // to just the year.
                             val year: Any = song.year ?: currentYear
-                            val subtitle = StringUtils.trim("$album $year").toString()
+                            val subtitle = StringUtils.trim("$language $year").toString()
                             newReleases.add(AlbumItem(title, subtitle, imageUrl, song.id, "song"))
                         }
                     }
@@ -968,11 +968,11 @@ class MainActivity : ActivityContext() {
                         val img = song.image?.takeIf { it.isNotEmpty() }?.let { CollectionHelpers.itemFromEnd(it, 1) as SongResponse.Image? }
                         val imageUrl = img?.url ?: ""
                         val title = song.name()
-                        val album = song.language ?: ""
+                        val language = song.language ?: ""
                         // Here a missing year becomes empty, so a song with language "hindi" and
                         // no year gets subtitle "hindi" after trimming.
                         val year = song.year ?: ""
-                        val subtitle = StringUtils.trim("$album $year").toString()
+                        val subtitle = StringUtils.trim("$language $year").toString()
                         recommendedSongs.add(AlbumItem(title, subtitle, imageUrl, song.id, "song"))
                     }
                     val adapter = TrackListAdapter(recommendedSongs, 2)
@@ -1023,9 +1023,9 @@ class MainActivity : ActivityContext() {
                         val img = album.image?.takeIf { it.isNotEmpty() }?.let { CollectionHelpers.itemFromEnd(it, 1) as GlobalSearch.Image? }
                         val imageUrl = img?.url ?: ""
                         val title = album.name()
-                        val subAlbum = album.language ?: ""
+                        val language = album.language ?: ""
                         val year = album.year
-                        val subtitle = StringUtils.trim("$subAlbum $year").toString()
+                        val subtitle = StringUtils.trim("$language $year").toString()
                         recommendedAlbums.add(AlbumItem(title, subtitle, imageUrl, album.id, "album"))
                     }
                     val adapter = TrackListAdapter(recommendedAlbums, 0)
@@ -1118,7 +1118,7 @@ class MainActivity : ActivityContext() {
         fun searchInto(
             search: SearchClient,
             yearStr: String,
-            cal: MainActivity,
+            activity: MainActivity,
             currentYear: Int,
             query: String,
             list: ArrayList<AlbumItem>
@@ -1127,7 +1127,7 @@ class MainActivity : ActivityContext() {
                 query,
                 0,
                 20,
-                NewReleasesCallback(list, yearStr, cal, currentYear)
+                NewReleasesCallback(list, yearStr, activity, currentYear)
             )
         }
 
@@ -1137,15 +1137,13 @@ class MainActivity : ActivityContext() {
          * merge.
          */
         @JvmStatic
-        fun mergeNewReleases(cal: MainActivity) {
-            val b = cal.binding ?: return
+        fun mergeNewReleases(activity: MainActivity) {
+            val b = activity.binding ?: return
 
-            // Local names do not match contents: round is yearReleases, country is globalReleases,
-            // third is countryReleases and fourth is localReleases.
-            val round = cal.yearReleases
-            val country = cal.globalReleases
-            val third = cal.countryReleases
-            val fourth = cal.localReleases
+            val yearReleases = activity.yearReleases
+            val global = activity.globalReleases
+            val country = activity.countryReleases
+            val local = activity.localReleases
 
             // Interleave local, country and global releases, skipping repeated ids
             val merged = ArrayList<AlbumItem>()
@@ -1154,21 +1152,21 @@ class MainActivity : ActivityContext() {
             val seen = HashSet<String?>()
             // The loop runs to the length of the longest list, and the index checks skip lists
             // that are already used up.
-            val max = maxOf(fourth.size, third.size, country.size)
+            val max = maxOf(local.size, country.size, global.size)
             for (i in 0 until max) {
                 // Order within each round is local, then country, then global; for example local
                 // [a, b], country [c] and global [a, d, e] merge to [a, c, b, d, e], since the
                 // second a repeats an id.
-                if (i < fourth.size && seen.add(fourth[i].id)) merged.add(fourth[i])
-                if (i < third.size && seen.add(third[i].id)) merged.add(third[i])
+                if (i < local.size && seen.add(local[i].id)) merged.add(local[i])
                 if (i < country.size && seen.add(country[i].id)) merged.add(country[i])
+                if (i < global.size && seen.add(global[i].id)) merged.add(global[i])
             }
             // yearReleases is cleared and refilled in place, so callers keep the same list object.
-            round.clear()
-            round.addAll(merged)
+            yearReleases.clear()
+            yearReleases.addAll(merged)
             // With no chip group or no checked chip, the "all" id is used, which shows the merged
             // list.
-            cal.filterNewReleases(b.newReleasesChipGroup?.checkedChipId ?: R.id.new_releases_chip_all)
+            activity.filterNewReleases(b.newReleasesChipGroup?.checkedChipId ?: R.id.new_releases_chip_all)
         }
     }
 }
