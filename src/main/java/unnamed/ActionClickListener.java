@@ -112,10 +112,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppInitializer appInitializer = (AppInitializer) this.extra;
                 ImageView imageView = (ImageView) this.target;
                 Intrinsics.checkNotNull(view);
-                String str = this.destination;
+                String songId = this.destination;
                 // With no song id there is nothing to toggle, so the image visibility is left
                 // unchanged too.
-                if (str != null && str.length() != 0) {
+                if (songId != null && songId.length() != 0) {
                     String artistsName = "";
                     // Only the first artist is used; an empty list, a null first artist or a null
                     // name all leave the name as "".
@@ -141,14 +141,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    boolean resulut = appInitializer.toggleItem(new SongHistoryItem(str, song.name(), artistsName, artistImage, 0L, 16, null));
+                    boolean isFavorite = appInitializer.toggleItem(new SongHistoryItem(songId, song.name(), artistsName, artistImage, 0L, 16, null));
                     // When the toggle reports true and the current TrackEntry has the same id as
                     // this song, that entry is marked changed; an entry for another song is left
                     // alone.
-                    if (resulut) {
+                    if (isFavorite) {
                         TrackEntry entry = CurrentItemHolder.current;
                         if (entry != null) {
-                            if (!entry.id.equals(str)) {
+                            if (!entry.id.equals(songId)) {
                                 entry = null;
                             }
                             if (entry != null) {
@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     // The indicator is shown exactly when the toggle returned true.
-                    imageView.setVisibility(resulut ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -186,9 +186,9 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = null;
     }
 
-    public ActionClickListener(String path, List<SongResponse.Artist> list, SongResponse.Song song, AppInitializer appInitializer, ImageView imageView) {
+    public ActionClickListener(String songId, List<SongResponse.Artist> list, SongResponse.Song song, AppInitializer appInitializer, ImageView imageView) {
         this.mode = 2;
-        this.destination = path;
+        this.destination = songId;
         this.source = list;
         this.payload = song;
         this.extra = appInitializer;

@@ -351,17 +351,17 @@ public final class ClickActionHandler implements View.OnClickListener {
 
             // A popup menu is anchored to the clicked view and carries one item, "Remove from
             // history", with group, id and order all 0.
-            final PopupMenu repo = new PopupMenu(context2, view);
+            final PopupMenu popup = new PopupMenu(context2, view);
 
-            repo.getMenu().add(0, 0, 0, "Remove from history");
+            popup.getMenu().add(0, 0, 0, "Remove from history");
 
             // The listener is set before the popup shows, so the single item is wired when it
             // first appears.
-            repo.setOnMenuItemClickListener(new HistoryRemoveListener(holder, adapter, context2, 0));
+            popup.setOnMenuItemClickListener(new HistoryRemoveListener(holder, adapter, context2, 0));
 
             // A popup that is already showing is left alone. Without an anchor view,
             // show throws IllegalStateException instead of showing.
-            repo.show();
+            popup.show();
             return;
         }
 

@@ -521,22 +521,22 @@ class MusicOverviewActivity : ActivityContext(), PlaybackListener, ServiceConnec
         }
 
         /**
-         * Keeps the hue of baseColor. Saturation is scaled by hueOrigin and clamped to 0.05–0.4,
-         * and value is replaced by valOrigin clamped to 0.85–1.0, so results are always light,
-         * muted tints. Example: saturation 0.8 with hueOrigin 0.5 gives 0.4, and valOrigin 0.5
-         * becomes 0.85.
+         * Keeps the hue of baseColor. Saturation is scaled by saturationScale and clamped to
+         * 0.05–0.4, and value is replaced by brightness clamped to 0.85–1.0, so results are always
+         * light, muted tints. Example: saturation 0.8 with saturationScale 0.5 gives 0.4, and
+         * brightness 0.5 becomes 0.85.
          */
         @JvmStatic
         fun blendColor(
-            hueOrigin: Float,
-            valOrigin: Float,
+            saturationScale: Float,
+            brightness: Float,
             baseColor: Int
         ): Int {
             val hsv = FloatArray(3)
             Color.colorToHSV(baseColor, hsv) // Convert base color to H,S,V
             hsv[1] =
-                (hsv[1] * hueOrigin).coerceIn(0.05f, 0.4f)
-            hsv[2] = valOrigin.coerceIn(0.85f, 1.0f)
+                (hsv[1] * saturationScale).coerceIn(0.05f, 0.4f)
+            hsv[2] = brightness.coerceIn(0.85f, 1.0f)
             return Color.HSVToColor(hsv)
         }
 

@@ -91,8 +91,8 @@ class EqCurveView(context: Context, attrs: AttributeSet) : View(context, attrs) 
     private var cachedFillColor = -1  // -1 so the very first draw always assigns a shader
 
     // X position of band/sample i along the horizontal axis
-    private fun bandX(stepX: Float, w: Float, i: Int): Float =
-        if (alignToBandCenters) (i + 0.5f) * stepX else i * w
+    private fun bandX(stepX: Float, spacing: Float, i: Int): Float =
+        if (alignToBandCenters) (i + 0.5f) * stepX else i * spacing
 
     // Y position of a dB value along the vertical axis — 0 dB sits at centerY, ±12 dB/max at the full padded extent
     private fun bandY(centerY: Float, amp: Float, v: Float): Float =
