@@ -240,8 +240,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     Context ctx = view.getContext();
 
                     if (ctx != null) {
-                        Context vCtx = view.getContext();
-                        Intent intent = new Intent(vCtx, ArtistProfileActivity.class);
+                        Intent intent = new Intent(ctx, ArtistProfileActivity.class);
                         Gson gson = new Gson();
                         // The artist record carries id, name, an empty third field and the cover
                         // URL, and is passed as JSON under "data".
@@ -455,19 +454,17 @@ public final class ClickActionHandler implements View.OnClickListener {
 
         case 10: {
             SearchActivity activity3 = (SearchActivity) this.target;
-            String a3 = (String) this.payload;
+            String query = (String) this.payload;
 
             // The query is stored on the activity before the input text changes.
-            activity3.setQuery(a3);
+            activity3.setQuery(query);
 
-            SearchBinding b3 = activity3.binding;
-            b3.searchInput.setText(a3);
-            SearchBinding b5 = activity3.binding;
+            activity3.binding.searchInput.setText(query);
             // Places the cursor after the last character of the inserted query.
-            b5.searchInput.setSelection(a3.length());
+            activity3.binding.searchInput.setSelection(query.length());
             // refresh runs before search, and both use the query just set.
             activity3.refresh();
-            activity3.search(a3);
+            activity3.search(query);
             return;
         }
 

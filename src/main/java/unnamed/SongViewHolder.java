@@ -20,9 +20,9 @@ public final class SongViewHolder extends androidx.recyclerview.widget.RecyclerV
 
     public SongViewHolder(View view) {
         super(view);
-        this.coverImageView = (ImageView) view.findViewById(R.id.coverImage);
-        this.titleView = (TextView) view.findViewById(R.id.title);
-        this.artistView = (TextView) view.findViewById(R.id.artist);
-        this.moreButton = (ImageView) view.findViewById(R.id.more);
+        this.coverImageView = view.findViewById(R.id.coverImage);
+        this.titleView = view.findViewById(R.id.title);
+        this.artistView = view.findViewById(R.id.artist);
+        this.moreButton = view.findViewById(R.id.more);
     }
 }
