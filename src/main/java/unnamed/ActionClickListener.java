@@ -61,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
      * Mode 0 takes title, cover and id before the context, while the mode 1 constructor takes the
      * context first; swapping them silently changes which field each string lands in.
      */
-    public ActionClickListener(BottomSheetDialog dialog, String str, String str2, String str3, Context context) {
+    public ActionClickListener(BottomSheetDialog dialog, String title, String cover, String id, Context context) {
         this.mode = 0;
         this.source = dialog;
-        this.destination = str;
-        this.payload = str2;
-        this.extra = str3;
+        this.destination = title;
+        this.payload = cover;
+        this.extra = id;
         this.target = context;
     }
 
@@ -164,13 +164,13 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(BottomSheetDialog searchItemDialog, Context context, String str, String str2, String str3) {
+    public ActionClickListener(BottomSheetDialog searchItemDialog, Context context, String title, String subtitle, String id) {
         this.mode = 1;
         this.source = searchItemDialog;
         this.target = context;
-        this.destination = str;
-        this.payload = str2;
-        this.extra = str3;
+        this.destination = title;
+        this.payload = subtitle;
+        this.extra = id;
     }
 
     /**

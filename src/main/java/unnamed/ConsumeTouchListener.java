@@ -10,8 +10,8 @@ import android.view.View;
 public final class ConsumeTouchListener implements android.view.View.OnTouchListener {
     public final int variant;
 
-    public ConsumeTouchListener(int i) {
-        this.variant = i;
+    public ConsumeTouchListener(int variant) {
+        this.variant = variant;
     }
 
     @Override

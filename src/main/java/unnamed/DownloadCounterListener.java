@@ -21,11 +21,11 @@ public final class DownloadCounterListener implements DownloadListener {
     public final int total;
     public final ListActivity activity;
 
-    public DownloadCounterListener(DownloadCounter downloadCounter, DownloadCounter downloadCounter2, int i, ListActivity listActivity) {
-        this.successCounter = downloadCounter;
-        this.failureCounter = downloadCounter2;
-        this.total = i;
-        this.activity = listActivity;
+    public DownloadCounterListener(DownloadCounter successCounter, DownloadCounter failureCounter, int total, ListActivity activity) {
+        this.successCounter = successCounter;
+        this.failureCounter = failureCounter;
+        this.total = total;
+        this.activity = activity;
     }
 
     @Override

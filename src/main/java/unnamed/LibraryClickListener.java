@@ -30,18 +30,17 @@ public final class LibraryClickListener implements View.OnClickListener {
     public final SongItemViewHolder holder;
     public final LibrarySongsAdapter adapter;
 
-    public LibraryClickListener(SongItemViewHolder libraryItemViewHolder, LibrarySongsAdapter librarySongsAdapter, int i) {
-        this.kind = i;
-        this.holder = libraryItemViewHolder;
-        this.adapter = librarySongsAdapter;
+    public LibraryClickListener(SongItemViewHolder holder, LibrarySongsAdapter adapter, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         LibrarySongsAdapter adapter = this.adapter;
         SongItemViewHolder holder = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The position is read at click time so a row that has moved or is being removed
                 // resolves to its current entry; when no library comes back, the click does

@@ -31,11 +31,11 @@ public final class NewReleasesCallback implements SearchResultCallback {
     public final MainActivity activity;
     public final int filterFlags;
 
-    public NewReleasesCallback(List x0, String x1, MainActivity x2, int x3) {
-        this.albumItems = x0;
-        this.fallbackYear = x1;
-        this.activity = x2;
-        this.filterFlags = x3;
+    public NewReleasesCallback(List albumItems, String fallbackYear, MainActivity activity, int filterFlags) {
+        this.albumItems = albumItems;
+        this.fallbackYear = fallbackYear;
+        this.activity = activity;
+        this.filterFlags = filterFlags;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 public abstract class ViewBoundsUtils {
 
-    public static void setBounds(View obj, int i, int i2, int i3, int i4) {
-        obj.setLeftTopRightBottom(i, i2, i3, i4);
+    public static void setBounds(View view, int left, int top, int right, int bottom) {
+        view.setLeftTopRightBottom(left, top, right, bottom);
     }
 }
