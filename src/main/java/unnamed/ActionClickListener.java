@@ -61,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
      * Mode 0 takes title, cover and id before the context, while the mode 1 constructor takes the
      * context first; swapping them silently changes which field each string lands in.
      */
-    public ActionClickListener(BottomSheetDialog dialog, String str, String str2, String str3, Context context) {
+    public ActionClickListener(BottomSheetDialog dialog, String title, String cover, String id, Context context) {
         this.mode = 0;
         this.source = dialog;
-        this.destination = str;
-        this.payload = str2;
-        this.extra = str3;
+        this.destination = title;
+        this.payload = cover;
+        this.extra = id;
         this.target = context;
     }
 
@@ -112,10 +112,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppInitializer appInitializer = (AppInitializer) this.extra;
                 ImageView imageView = (ImageView) this.target;
                 Intrinsics.checkNotNull(view);
-                String str = this.destination;
+                String songId = this.destination;
                 // With no song id there is nothing to toggle, so the image visibility is left
                 // unchanged too.
-                if (str != null && str.length() != 0) {
+                if (songId != null && songId.length() != 0) {
                     String artistsName = "";
                     // Only the first artist is used; an empty list, a null first artist or a null
                     // name all leave the name as "".
@@ -141,14 +141,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    boolean resulut = appInitializer.toggleItem(new SongHistoryItem(str, song.name(), artistsName, artistImage, 0L, 16, null));
+                    boolean isFavorite = appInitializer.toggleItem(new SongHistoryItem(songId, song.name(), artistsName, artistImage, 0L, 16, null));
                     // When the toggle reports true and the current TrackEntry has the same id as
                     // this song, that entry is marked changed; an entry for another song is left
                     // alone.
-                    if (resulut) {
+                    if (isFavorite) {
                         TrackEntry entry = CurrentItemHolder.current;
                         if (entry != null) {
-                            if (!entry.id.equals(str)) {
+                            if (!entry.id.equals(songId)) {
                                 entry = null;
                             }
                             if (entry != null) {
@@ -156,22 +156,21 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the indicator is shown exactly when
-                    // the toggle returned true.
-                    imageView.setVisibility(resulut ? 0 : 8);
+                    // The indicator is shown exactly when the toggle returned true.
+                    imageView.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
         }
     }
 
-    public ActionClickListener(BottomSheetDialog searchItemDialog, Context context, String str, String str2, String str3) {
+    public ActionClickListener(BottomSheetDialog searchItemDialog, Context context, String title, String subtitle, String id) {
         this.mode = 1;
         this.source = searchItemDialog;
         this.target = context;
-        this.destination = str;
-        this.payload = str2;
-        this.extra = str3;
+        this.destination = title;
+        this.payload = subtitle;
+        this.extra = id;
     }
 
     /**
@@ -187,9 +186,9 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = null;
     }
 
-    public ActionClickListener(String path, List<SongResponse.Artist> list, SongResponse.Song song, AppInitializer appInitializer, ImageView imageView) {
+    public ActionClickListener(String songId, List<SongResponse.Artist> list, SongResponse.Song song, AppInitializer appInitializer, ImageView imageView) {
         this.mode = 2;
-        this.destination = path;
+        this.destination = songId;
         this.source = list;
         this.payload = song;
         this.extra = appInitializer;

@@ -240,8 +240,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     Context ctx = view.getContext();
 
                     if (ctx != null) {
-                        Context vCtx = view.getContext();
-                        Intent intent = new Intent(vCtx, ArtistProfileActivity.class);
+                        Intent intent = new Intent(ctx, ArtistProfileActivity.class);
                         Gson gson = new Gson();
                         // The artist record carries id, name, an empty third field and the cover
                         // URL, and is passed as JSON under "data".
@@ -351,17 +350,17 @@ public final class ClickActionHandler implements View.OnClickListener {
 
             // A popup menu is anchored to the clicked view and carries one item, "Remove from
             // history", with group, id and order all 0.
-            final PopupMenu repo = new PopupMenu(context2, view);
+            final PopupMenu popup = new PopupMenu(context2, view);
 
-            repo.getMenu().add(0, 0, 0, "Remove from history");
+            popup.getMenu().add(0, 0, 0, "Remove from history");
 
             // The listener is set before the popup shows, so the single item is wired when it
             // first appears.
-            repo.setOnMenuItemClickListener(new HistoryRemoveListener(holder, adapter, context2, 0));
+            popup.setOnMenuItemClickListener(new HistoryRemoveListener(holder, adapter, context2, 0));
 
             // A popup that is already showing is left alone. Without an anchor view,
             // show throws IllegalStateException instead of showing.
-            repo.show();
+            popup.show();
             return;
         }
 
@@ -427,7 +426,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                 env7.saveLibrary(lib7);
 
-                Snackbar mb7 = Snackbar.make(act7.binding.rootView, "Added to Library", -1);
+                Snackbar mb7 = Snackbar.make(act7.binding.rootView, "Added to Library", Snackbar.LENGTH_SHORT);
                 mb7.show();
             }
 
@@ -455,19 +454,17 @@ public final class ClickActionHandler implements View.OnClickListener {
 
         case 10: {
             SearchActivity activity3 = (SearchActivity) this.target;
-            String a3 = (String) this.payload;
+            String query = (String) this.payload;
 
             // The query is stored on the activity before the input text changes.
-            activity3.setQuery(a3);
+            activity3.setQuery(query);
 
-            SearchBinding b3 = activity3.binding;
-            b3.searchInput.setText(a3);
-            SearchBinding b5 = activity3.binding;
+            activity3.binding.searchInput.setText(query);
             // Places the cursor after the last character of the inserted query.
-            b5.searchInput.setSelection(a3.length());
+            activity3.binding.searchInput.setSelection(query.length());
             // refresh runs before search, and both use the query just set.
             activity3.refresh();
-            activity3.search(a3);
+            activity3.search(query);
             return;
         }
 

@@ -21,11 +21,11 @@ public final class DownloadCounterListener implements DownloadListener {
     public final int total;
     public final ListActivity activity;
 
-    public DownloadCounterListener(DownloadCounter downloadCounter, DownloadCounter downloadCounter2, int i, ListActivity listActivity) {
-        this.successCounter = downloadCounter;
-        this.failureCounter = downloadCounter2;
-        this.total = i;
-        this.activity = listActivity;
+    public DownloadCounterListener(DownloadCounter successCounter, DownloadCounter failureCounter, int total, ListActivity activity) {
+        this.successCounter = successCounter;
+        this.failureCounter = failureCounter;
+        this.total = total;
+        this.activity = activity;
     }
 
     @Override
@@ -48,8 +48,7 @@ public final class DownloadCounterListener implements DownloadListener {
                 } else {
                     msg = "Downloaded " + successCounts + " tracks (" + failureCounts + " failed)";
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, msg, 0).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -75,7 +74,7 @@ public final class DownloadCounterListener implements DownloadListener {
                 } else {
                     msg = message;
                 }
-                Toast.makeText(activity, msg, 0).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
