@@ -18,7 +18,7 @@ public class DropdownPopup {
     public void computeContentWidth() {
     }
 
-    public void updateLayout() {
+    public void show() {
     }
 
     public void dismiss() {

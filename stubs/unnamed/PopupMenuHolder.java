@@ -3,8 +3,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.widget.MenuPopupWindow;
+
 public class PopupMenuHolder {
-    public ExpandedMenu menu;
+    public MenuPopupWindow menu;
     public View anchorView;
 
     public boolean isShowing() {

@@ -8,6 +8,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.appcompat.widget.MenuPopupWindow;
+
 import java.util.ArrayList;
 
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -47,23 +49,23 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // laying it out again.
                 if (ownerView.isAttachedToWindow() && ownerView.getGlobalVisibleRect(popup.visibleRect)) {
                     popup.computeContentWidth();
-                    popup.updateLayout();
+                    popup.show();
                 } else {
                     popup.dismiss();
                 }
                 break;
             case 2:
-                MenuPopupWindow menuPopup = (MenuPopupWindow)dropdown;
+                CascadingMenuPopup menuPopup = (CascadingMenuPopup)dropdown;
                 ArrayList items = menuPopup.menuItems;
                 if (menuPopup.isShowing() && items.size() > 0) {
-                    // Only the first item's popup is checked for dismissing; if it is dismissing,
-                    // no item is laid out or dismissed on this pass.
-                    if (!((CascadingMenuItem)items.get(0)).popup.dismissing) {
+                    // Only the first item's popup is checked for being modal; if it is modal, no
+                    // item is laid out or dismissed on this pass.
+                    if (!((CascadingMenuItem)items.get(0)).popup.isModal()) {
                         View anchor = menuPopup.anchorView;
                         if (anchor != null && anchor.isShown()) {
                             int size = items.size();
                             for (int i = 0; i < size; i++) {
-                                ((CascadingMenuItem)items.get(i)).popup.updateLayout();
+                                ((CascadingMenuItem)items.get(i)).popup.show();
                             }
                         } else {
                             menuPopup.dismiss();
@@ -73,13 +75,13 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 break;
             default:
                 PopupMenuHolder holder = (PopupMenuHolder)dropdown;
-                ExpandedMenu menu = holder.menu;
-                if (holder.isShowing() && !menu.dismissing) {
+                MenuPopupWindow menu = holder.menu;
+                if (holder.isShowing() && !menu.isModal()) {
                     View anchor = holder.anchorView;
                     // A missing or hidden anchor closes the menu instead of placing it against a
                     // view that cannot be seen.
                     if (anchor != null && anchor.isShown()) {
-                        menu.updateLayout();
+                        menu.show();
                     } else {
                         holder.dismiss();
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-public class MenuPopupWindow {
+public class CascadingMenuPopup {
     public ArrayList menuItems;
     public View anchorView;
 
