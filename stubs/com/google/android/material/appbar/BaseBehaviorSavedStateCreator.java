@@ -4,20 +4,20 @@ package com.google.android.material.appbar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c implements Parcelable.ClassLoaderCreator<d> {
+public final class BaseBehaviorSavedStateCreator implements Parcelable.ClassLoaderCreator<BaseBehaviorSavedState> {
 
     @Override
-    public d createFromParcel(Parcel source, ClassLoader loader) {
+    public BaseBehaviorSavedState createFromParcel(Parcel source, ClassLoader loader) {
         return null;
     }
 
     @Override
-    public d createFromParcel(Parcel source) {
+    public BaseBehaviorSavedState createFromParcel(Parcel source) {
         return null;
     }
 
     @Override
-    public d[] newArray(int size) {
+    public BaseBehaviorSavedState[] newArray(int size) {
         return null;
     }
 }
