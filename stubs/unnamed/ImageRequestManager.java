@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestManager as the RequestManagerRetriever copy (glide manager/a) creates it (library internal: its Lifecycle and tree-node types are package-private). The app uses the real Glide.with(...).
+// Stand-in for com.bumptech.glide.RequestManager as ImageRequestManagerRetriever creates it (library internal: its Lifecycle and tree-node types are package-private). The app uses the real Glide.with(...).
 package unnamed;
 
 import android.content.Context;

@@ -9,10 +9,10 @@ import java.util.Map;
 
 import com.google.common.base.Predicate;
 
-public final class a implements Predicate {
+public final class NullFilteringHeadersPredicate implements Predicate {
     public final int kind;
 
-    public a(int i) {
+    public NullFilteringHeadersPredicate(int i) {
         this.kind = i;
     }
 

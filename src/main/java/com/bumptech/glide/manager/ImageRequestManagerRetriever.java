@@ -34,7 +34,7 @@ import unnamed.LifecycleRetriever;
 import unnamed.RequestTreeNode;
 import unnamed.SimpleLifecycle;
 
-public final class a implements Handler.Callback {
+public final class ImageRequestManagerRetriever implements Handler.Callback {
     public static final IndexedFactory DEFAULT_FACTORY = new IndexedFactory(11);
     public volatile ImageRequestManager applicationManager;
     public final LifecycleRetriever lifecycleRetriever = new LifecycleRetriever(DEFAULT_FACTORY);
@@ -44,7 +44,7 @@ public final class a implements Handler.Callback {
      */
     public final ActivityWatcher frameWaiter = (FrameWaitConfig.enabled && FrameWaitConfig.supported) ? new DrawnFrameWatcher() : new RequestTreeNode(1);
 
-    public a() {
+    public ImageRequestManagerRetriever() {
     }
 
     /**

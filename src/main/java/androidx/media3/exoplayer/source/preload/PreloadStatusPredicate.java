@@ -6,10 +6,10 @@ package androidx.media3.exoplayer.source.preload;
 
 import com.google.common.base.Predicate;
 
-public final class c implements Predicate {
+public final class PreloadStatusPredicate implements Predicate {
     public final int kind;
 
-    public c(int i) {
+    public PreloadStatusPredicate(int i) {
         this.kind = i;
     }
 

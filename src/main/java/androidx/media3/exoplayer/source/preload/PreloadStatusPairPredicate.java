@@ -7,7 +7,7 @@ package androidx.media3.exoplayer.source.preload;
 
 import com.google.common.base.Predicate;
 
-public final class b implements Predicate {
+public final class PreloadStatusPairPredicate implements Predicate {
     public final int kind;
     /**
      * Status held for the filter's whole life; it always goes first, ahead of the value under
@@ -15,7 +15,7 @@ public final class b implements Predicate {
      */
     public final DefaultPreloadManager.PreloadStatus status;
 
-    public b(DefaultPreloadManager.PreloadStatus preloadStatus, int i) {
+    public PreloadStatusPairPredicate(DefaultPreloadManager.PreloadStatus preloadStatus, int i) {
         this.kind = i;
         this.status = preloadStatus;
     }
