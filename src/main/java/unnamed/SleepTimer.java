@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public abstract class SleepTimer {
     public static boolean sleepTimerActive = false;
     // Remaining time in seconds.
-    public static long remainingMillis = 0;
+    public static long remainingSeconds = 0;
     public static boolean endOfTrack = false;
     public static String trackTitle = null;
 
@@ -38,7 +38,7 @@ public abstract class SleepTimer {
         if (minutes > 0) {
             sleepTimerActive = true;
             endOfTrack = false;
-            remainingMillis = minutes * 60L;
+            remainingSeconds = minutes * 60L;
             notifyTimerListeners();
             handler.postDelayed(timerRunnable, 1000);
             if (context != null) {
@@ -62,7 +62,7 @@ public abstract class SleepTimer {
             remainingTrackTime = (player.getDuration() - player.getCurrentPosition()) / 1000;
             if (remainingTrackTime < 0) remainingTrackTime = 0;
         }
-        remainingMillis = remainingTrackTime;
+        remainingSeconds = remainingTrackTime;
         notifyTimerListeners();
         handler.postDelayed(timerRunnable, 1000);
         Toast.makeText(context, "Music will stop at the end of this track", Toast.LENGTH_SHORT).show();
@@ -73,7 +73,7 @@ public abstract class SleepTimer {
         boolean wasActive = sleepTimerActive;
         sleepTimerActive = false;
         endOfTrack = false;
-        remainingMillis = 0;
+        remainingSeconds = 0;
         trackTitle = null;
         // Listeners are told about a cancel only if a timer was running, so cancelling an idle
         // timer notifies no one.
@@ -92,8 +92,8 @@ public abstract class SleepTimer {
 
         // Minutes and seconds are each padded to two digits, so 125 gives 02:05, and minutes above
         // 99 print with more digits.
-        long minutes = remainingMillis / 60;
-        long seconds = remainingMillis % 60;
+        long minutes = remainingSeconds / 60;
+        long seconds = remainingSeconds % 60;
         return String.format("%02d:%02d", minutes, seconds);
     }
 
@@ -114,7 +114,7 @@ public abstract class SleepTimer {
         handler.removeCallbacks(timerRunnable);
         sleepTimerActive = false;
         endOfTrack = false;
-        remainingMillis = 0;
+        remainingSeconds = 0;
 
         try {
             SongResponse currentSong = PlayerHolder.currentSong;

@@ -23,14 +23,14 @@ public final class TimerRunnable implements Runnable {
             Player player = PlayerHolder.player;
             boolean trackChanged = SleepTimer.trackTitle != null && !SleepTimer.trackTitle.equals(PlayerHolder.currentTrackTitle);
             if (player == null || trackChanged || player.getPlaybackState() == Player.STATE_ENDED) {
-                SleepTimer.remainingMillis = 0;
+                SleepTimer.remainingSeconds = 0;
             } else if (player.getDuration() > 0) {
-                SleepTimer.remainingMillis = Math.max(0, (player.getDuration() - player.getCurrentPosition()) / 1000);
+                SleepTimer.remainingSeconds = Math.max(0, (player.getDuration() - player.getCurrentPosition()) / 1000);
             }
         } else {
-            SleepTimer.remainingMillis--;
+            SleepTimer.remainingSeconds--;
         }
-        if (SleepTimer.remainingMillis <= 0) {
+        if (SleepTimer.remainingSeconds <= 0) {
             SleepTimer.onSleepTimerFinished();
             return;
         }
