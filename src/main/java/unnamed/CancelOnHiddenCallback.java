@@ -1,5 +1,5 @@
 /*
- * Sheet callback that cancels its dialog once the reported state is hidden. Slide events are ignored.
+ * Sheet callback that cancels its dialog once the sheet is hidden. Slide events are ignored.
  */
 package unnamed;
 

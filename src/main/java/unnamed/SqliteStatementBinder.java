@@ -1,5 +1,5 @@
 /*
- * Adapts an Android SQLiteProgram to the SupportSQLiteProgram interface by forwarding every bind, clear and
+ * Adapts an Android SQLiteProgram to SupportSQLiteProgram by forwarding every bind, clear and
  * close call unchanged to the wrapped statement, so parameter indexes follow SQLite's 1-based
  * numbering.
  */

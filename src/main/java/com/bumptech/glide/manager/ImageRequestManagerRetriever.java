@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
@@ -76,7 +77,7 @@ public final class ImageRequestManagerRetriever implements Handler.Callback {
             Glide glide = Glide.get(baseActivity.getApplicationContext());
             LifecycleRetriever retriever = this.lifecycleRetriever;
             HashMap managers = retriever.managers;
-            androidx.lifecycle.LifecycleRegistry lifecycleRegistry = baseActivity.lifecycleRegistry;
+            LifecycleRegistry lifecycleRegistry = baseActivity.lifecycleRegistry;
             FragmentManager fragments = ((ActivityHostDelegate) baseActivity.fragmentController.host).fragments;
             Util.assertMainThread();
             Util.assertMainThread();
